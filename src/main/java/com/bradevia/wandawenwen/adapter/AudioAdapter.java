@@ -1,0 +1,31 @@
+package com.bradevia.wandawenwen.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.bradevia.wandawenwen.adapter.holder.AudioHolder2;
+import com.bradevia.wandawenwen.bean.AudioAndVideo;
+import com.bradevia.wandawenwen.bean.ResourceConfig;
+
+/**
+ * Every row is an AudioHolder2 and shares the single config passed to the constructor.
+ */
+public class AudioAdapter extends MyBaseAdatper<AudioAndVideo, AudioHolder2> {
+    private ResourceConfig config;
+
+    public AudioAdapter(Context context, ResourceConfig config) {
+        super(context);
+        this.config = config;
+    }
+
+    @Override
+    public void bindHolder(Context context, AudioHolder2 holder, int position) {
+        // The holder gets only the item, not the list or its position.
+        holder.bindData(context, getList().get(position), config);
+    }
+
+    @Override
+    public AudioHolder2 getHolder(Context context, ViewGroup viewGroup, int position) {
+        return AudioHolder2.getViewHolder(context, viewGroup);
+    }
+}

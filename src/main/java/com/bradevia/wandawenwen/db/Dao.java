@@ -1,0 +1,68 @@
+package com.bradevia.wandawenwen.db;
+
+import com.bradevia.wandawenwen.utils.DbUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.ex.DbException;
+
+/**
+ * 数据库操作类
+ */
+public class Dao {
+    /**
+     * The user record is always looked up by ID 1.
+     */
+    private static UserInfo getuserinfo() throws DbException {
+        UserInfo userInfo =DbUtils.getDbManager().findById(UserInfo.class,1);
+        return userInfo;
+    }
+    //删除某个表内所有数据
+    public static void DeleteTable(Class<?> entityType) throws DbException {
+         // This drops the table itself rather than deleting its rows.
+         DbUtils.getDbManager().dropTable(entityType);
+    }
+    //删除整个数据库
+    public static void DeleteDb() throws DbException {
+        DbUtils.getDbManager().dropDb();
+    }
+    //直接操作数据
+    public static void UpdataAvatar(String s) throws DbException {
+        UserInfo userinfo=getuserinfo();
+        userinfo.setAvatar(s);
+    }
+    public static void UpdataPassWord(String s) throws DbException {
+        UserInfo userinfo=getuserinfo();
+        userinfo.setPasswrod(s);
+    }
+    public static void UpdataName(String s) throws DbException {
+        UserInfo userinfo=getuserinfo();
+        userinfo.setName(s);
+    }
+    public static void UpdataUserInfo(Class<?> entityType) throws DbException {
+        DbUtils.getDbManager().replace(entityType);
+    }
+
+    public static DbClassify getClassify(int id)throws DbException{
+        DbClassify dbClassify=DbUtils.getDbManager().findById(DbClassify.class,id);
+        return dbClassify;
+    }
+
+    public static List<DbClassify> getAllClassify()throws DbException{
+        List<DbClassify> dbClassifies=DbUtils.getDbManager().findAll(DbClassify.class);
+        return dbClassifies;
+    }
+
+    //获取首页前7个
+    public static List<DbClassify> getHomeClassify() throws DbException{
+        // It returns at most 7 classifications in findAll order, and an empty list instead of
+        // null. E.g. 10 rows yield the first 7, and 3 rows yield all 3.
+        return getAllClassify()==null||getAllClassify().size()==0?
+                new ArrayList<DbClassify>() : getAllClassify().subList(0,Math.min(7,getAllClassify().size()));
+    }
+    public static void saveOrUpdataClassify(List<DbClassify> list)throws DbException{
+        // saveOrUpdate matches by id, so stored entries are overwritten, not duplicated.
+        DbUtils.getDbManager().saveOrUpdate(list);
+    }
+}
