@@ -29,7 +29,7 @@ import com.bradevia.wandawenwen.utils.ToastUtil;
 import com.bradevia.wandawenwen.utils.UserInfoUtil;
 import com.bradevia.wandawenwen.utils.textutils.DecimalDigitsInputFilter;
 
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
