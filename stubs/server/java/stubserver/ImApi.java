@@ -140,7 +140,7 @@ public final class ImApi {
     }
 
     private boolean inConversation(Msg m, String uid, String type, String target) {
-        return m.type.equals(type) && otherSide(m, uid).equals(target) && visible(m, uid);
+        return m.type.equals(type) && (target == null || otherSide(m, uid).equals(target)) && visible(m, uid);
     }
 
     private static Map<String, Object> view(Msg m, String uid) {

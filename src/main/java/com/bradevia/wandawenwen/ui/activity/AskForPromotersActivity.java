@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bradevia.wandawenwen.R;
-import com.bradevia.wandawenwen.bean.ContactUs;
 import com.bradevia.wandawenwen.bean.MessageEvent;
 import com.bradevia.wandawenwen.bean.PromotersStatus;
 import com.bradevia.wandawenwen.ui.fragment.Fragment_AskForPromoters;
@@ -118,7 +117,7 @@ public class AskForPromotersActivity extends BaseActivity {
                                                                   centerDialog) {
                                             startActivity(new Intent
                                                     (AskForPromotersActivity.this,
-                                                            ContactUs
+                                                            ContactUsActivity
                                                                     .class));
                                         }
                                     }).show();

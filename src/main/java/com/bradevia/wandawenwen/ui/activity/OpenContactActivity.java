@@ -22,7 +22,7 @@ import com.bradevia.wandawenwen.utils.ToastUtil;
 import com.bradevia.wandawenwen.utils.UserInfoUtil;
 import com.bradevia.wandawenwen.utils.textutils.DecimalDigitsInputFilter;
 
-import io.rong.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class OpenContactActivity extends BaseActivity {
 
