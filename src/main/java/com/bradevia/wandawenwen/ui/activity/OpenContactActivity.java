@@ -86,8 +86,6 @@ public class OpenContactActivity extends BaseActivity {
             }else if(result.equals("1")){
                 ToastUtil.showShortToast(this,"恭喜您，开通成功！");
                 finish();
-                // Posted on io.rong.eventbus's default bus, not the org.greenrobot bus the other
-                // screens register with, so only subscribers of that bus receive it.
                 EventBus.getDefault().post(new MessageEvent(28706));
             }else{
                 ToastUtil.showShortToast(this,"开通失败");
