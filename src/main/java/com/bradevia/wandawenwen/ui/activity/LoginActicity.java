@@ -161,7 +161,6 @@ public class LoginActicity extends BaseActivity implements View.OnClickListener 
         } else if (result instanceof String[]) {
             ToastUtil.showShortToast(mContext, ((String[]) result)[1]);
         } else if ((Boolean) result) {
-            vGetVcode.finishTimer();
             AsyncTaskHelper.instance().goToMain(this);
         } else {
             ToastUtil.showShortToast(mContext, "登录失败");
