@@ -33,20 +33,32 @@ public final class BackendServer {
     static final Gson GSON = new Gson();
 
     private final HttpServer http;
+    private final String seedJson;
+    /** this server's address, ending in "/" */
+    final String baseUrl;
+    final State state;
     public final AccountApi accounts;
+    final UploadApi files;
+    final PersonApi persons;
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        Seed seed;
+        baseUrl = "http://127.0.0.1:" + port + "/";
         try (InputStream in = BackendServer.class.getResourceAsStream("/seed.json")) {
-            seed = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
+            seedJson = new String(readAll(in), StandardCharsets.UTF_8);
         }
-        accounts = new AccountApi(this, seed);
+        state = seed(State.class);
+        accounts = new AccountApi(this, seed(Seed.class));
         ImApi.register(this);
-        UploadApi.register(this);
+        files = new UploadApi(this);
+        persons = new PersonApi(this);
     }
 
-    /** The seed data file, stubs/server/data/seed.json. */
+    /** The seed data file, stubs/server/data/seed.json, read as the given class (its other keys left out). */
+    <T> T seed(Class<T> type) {
+        return GSON.fromJson(seedJson, type);
+    }
+
     static final class Seed {
         java.util.List<AccountApi.User> users;
     }
@@ -77,7 +89,13 @@ public final class BackendServer {
                 int status = 200;
                 try {
                     Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
-                    form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+                    byte[] raw = readAll(exchange.getRequestBody());
+                    String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+                    if (type.startsWith("multipart/form-data")) {
+                        form.putAll(parseMultipart(raw, type.replaceAll(".*boundary=\"?([^\";]+).*", "$1")));
+                    } else {
+                        form.putAll(parseForm(new String(raw, StandardCharsets.UTF_8)));
+                    }
                     Object answer;
                     synchronized (BackendServer.this) {
                         answer = handler.handle(form);
@@ -125,6 +143,35 @@ public final class BackendServer {
             }
         }
         return form;
+    }
+
+    /** Text parts as fields; each file part goes to the file store and its field holds the file's URL. */
+    private Map<String, String> parseMultipart(byte[] raw, String boundary) {
+        Map<String, String> form = new HashMap<>();
+        String text = new String(raw, StandardCharsets.ISO_8859_1), delimiter = "--" + boundary;
+        for (int start = text.indexOf(delimiter); start >= 0; ) {
+            int headStart = start + delimiter.length() + 2, next = text.indexOf("\r\n" + delimiter, headStart);
+            int headEnd = text.indexOf("\r\n\r\n", headStart);
+            if (next < 0 || headEnd < 0 || headEnd > next) {
+                break;
+            }
+            String head = text.substring(headStart, headEnd);
+            byte[] body = java.util.Arrays.copyOfRange(raw, headEnd + 4, next);
+            String name = attribute(head, "name"), file = attribute(head, "filename");
+            if (name != null && file != null) {
+                String type = head.replaceAll("(?is).*content-type:\\s*([^\r\n]+).*", "$1");
+                form.put(name, files.save(file, head.equals(type) ? "application/octet-stream" : type, body));
+            } else if (name != null) {
+                form.put(name, new String(body, StandardCharsets.UTF_8));
+            }
+            start = next + 2;
+        }
+        return form;
+    }
+
+    private static String attribute(String head, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(head);
+        return m.find() ? new String(m.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : null;
     }
 
     public void start() {

@@ -1,4 +1,4 @@
-// Stand-in backend: the file store that the upload SDK stand-in posts to (kept in memory, served back under files/<key>).
+// Stand-in backend: the file store that the upload SDK stand-in and multipart forms write (kept in memory, served back under files/<key>).
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
@@ -18,8 +18,12 @@ public final class UploadApi {
         }
     }
 
-    public static void register(BackendServer server) {
-        Map<String, Stored> files = new ConcurrentHashMap<>();
+    final Map<String, Stored> files = new ConcurrentHashMap<>();
+    private final String prefix;
+    private int next = 1;
+
+    UploadApi(BackendServer server) {
+        prefix = server.baseUrl + "files/";
         server.routeRaw("upload", exchange -> {
             Map<String, String> query = BackendServer.parseForm(exchange.getRequestURI().getRawQuery());
             String key = query.get("key"), token = query.get("token");
@@ -52,5 +56,12 @@ public final class UploadApi {
                 BackendServer.send(exchange, 200, file.type, file.data);
             }
         });
+    }
+
+    /** Stores a file under a new key and answers its URL. */
+    synchronized String save(String fileName, String type, byte[] data) {
+        String key = "f" + next++ + "-" + fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(key, new Stored(type, data));
+        return prefix + key;
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bradevia.wandawenwen.sever.httprequest.Request;
 import com.bradevia.wandawenwen.utils.UserInfoUtil;
 
 import org.junit.Before;
@@ -62,8 +63,11 @@ public abstract class AppTestSupport {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    protected static void signInAs(String uid) {
-        UserInfoUtil.saveUid(uid);
+    /** Signs in as the app does after a sign-in: the server's user info saved, the login flag set. */
+    protected static void signInAs(String uid) throws Exception {
+        if (!new Request().requestUserInfoAndSave(uid)) {
+            throw new AssertionError("no such user " + uid);
+        }
         UserInfoUtil.saveIsLogin(true);
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainScreenTest extends AppTestSupport {
 
     @Test
-    public void eachTabButtonShowsItsOwnTab() {
+    public void eachTabButtonShowsItsOwnTab() throws Exception {
         signInAs("1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyViewPager pager = main.findViewById(R.id.main_viewpager);
@@ -35,7 +35,7 @@ public class MainScreenTest extends AppTestSupport {
             assertEquals(i, pager.getCurrentItem());
             Fragment shown = null;
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment.getUserVisibleHint()) {
+                if (fragment.getUserVisibleHint() && java.util.Arrays.asList(tabs).contains(fragment.getClass())) {
                     shown = fragment;
                 }
             }

@@ -14,6 +14,8 @@ import com.bradevia.wandawenwen.ui.activity.LoginActicity;
 import com.bradevia.wandawenwen.ui.activity.MainActivity;
 import com.bradevia.wandawenwen.ui.activity.StartActivity;
 
+import com.bradevia.wandawenwen.utils.UserInfoUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +41,8 @@ public class StartActivityTest extends AppTestSupport {
 
     @Test
     public void savedLoginOfUnknownUserOpensLogin() throws Exception {
-        signInAs("424242");
+        UserInfoUtil.saveUid("424242");
+        UserInfoUtil.saveIsLogin(true);
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
         assertEquals(LoginActicity.class, waitForStarted(start));
     }

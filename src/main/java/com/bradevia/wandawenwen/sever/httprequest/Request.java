@@ -239,7 +239,8 @@ public class Request extends HttpManager {
     //region 个人资料
 
     public Person getPersonInfo(String uid, String mid) throws Exception {
-        return bean(post("getPersonInfo", "uid", uid, "mid", mid), Person.class);
+        JSONObject r = post("getPersonInfo", "uid", uid, "mid", mid);
+        return r == null || !isOk(r) ? null : bean(r, Person.class);
     }
 
     public Boolean requestEditMyInfo(EditMyInfo info) throws Exception {
