@@ -13,32 +13,32 @@ import java.util.Map;
 public final class AccountApi {
 
     /** A user: what bean.UserInfo reads, plus the phone, pay password, follows, transactions and notices. */
-    static final class User {
-        String id, tel, avatar, money, rytoken, user_login, mid, user_nicename;
-        boolean setpaypass, openperson;
-        String paypass;
+    public static final class User {
+        public String id, tel, avatar, money, rytoken, user_login, mid, user_nicename;
+        public boolean setpaypass, openperson;
+        public String paypass;
         /** the experts' mids this user follows */
-        List<String> follows = new ArrayList<>();
+        public List<String> follows = new ArrayList<>();
         /** newest last */
-        List<Txn> transactions = new ArrayList<>();
+        public List<Txn> transactions = new ArrayList<>();
         /** newest last */
-        List<Notice> notices = new ArrayList<>();
+        public List<Notice> notices = new ArrayList<>();
     }
 
     /** A transaction row as bean.TransactionRecord reads it: type "1" income, "2" expense. */
-    static final class Txn {
-        String money, type, content, addtime;
+    public static final class Txn {
+        public String money, type, content, addtime;
     }
 
     /** A notice as bean.Notify reads it: type is its kind, title its text, status "0" unread. */
-    static final class Notice {
-        String id, type, title, user_nicename, avatar, addtime, status = "0", jump_id;
+    public static final class Notice {
+        public String id, type, title, user_nicename, avatar, addtime, status = "0", jump_id;
     }
 
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private int nextId = 10000, nextNotice = 1;
+    private int nextId = 50000, nextNotice = 1;
 
     AccountApi(BackendServer server, BackendServer.Seed seed) {
         for (User user : seed.users) {
@@ -66,11 +66,11 @@ public final class AccountApi {
         });
     }
 
-    User user(String uid) {
+    public User user(String uid) {
         return uid == null ? null : users.get(uid);
     }
 
-    User byMid(String mid) {
+    public User byMid(String mid) {
         for (User u : users.values()) {
             if (u.mid.equals(mid)) {
                 return u;

@@ -36,7 +36,7 @@ public final class BackendServer {
     private final String seedJson;
     /** this server's address, ending in "/" */
     final String baseUrl;
-    final State state;
+    public final State state;
     public final AccountApi accounts;
     final UploadApi files;
     final PersonApi persons;

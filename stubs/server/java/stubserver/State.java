@@ -17,72 +17,72 @@ import java.util.Set;
 public final class State {
 
     /** An expert's page: the user with this mid; keys as bean.Person reads them. */
-    static final class Expert {
-        String mid, uid, hangye, organ, duty, trade, tel, money, need, need_time, spec_time, yue, y_money, y_tel,
+    public static final class Expert {
+        public String mid, uid, hangye, organ, duty, trade, tel, money, need, need_time, spec_time, yue, y_money, y_tel,
                 isconsultation, manyi, no_manyi, total_money, fans_endtime, randstr, qunname, browse, addtime;
-        List<String> speciality = new ArrayList<>();
+        public List<String> speciality = new ArrayList<>();
         /** the person categories (Classify ids) the expert is listed under */
-        List<String> classify = new ArrayList<>();
+        public List<String> classify = new ArrayList<>();
     }
 
-    static final class Classify {
-        String id, title;
+    public static final class Classify {
+        public String id, title;
     }
 
     /** A group of person categories, as getAllPersonClassify type "1" lists them. */
-    static final class ClassifyGroup {
-        String title;
-        List<Classify> child = new ArrayList<>();
+    public static final class ClassifyGroup {
+        public String title;
+        public List<Classify> child = new ArrayList<>();
     }
 
     /** An audio ("1") or video ("2") resource; url is a key in the file store or a full address. */
-    static final class Resource {
-        String id, mid, type, title, url, money = "0", free_time = "0", time = "0", addtime, playednum = "0", classifyid;
-        Set<String> buyers = new HashSet<>(), players = new HashSet<>(), likers = new HashSet<>();
+    public static final class Resource {
+        public String id, mid, type, title, url, money = "0", free_time = "0", time = "0", addtime, playednum = "0", classifyid;
+        public Set<String> buyers = new HashSet<>(), players = new HashSet<>(), likers = new HashSet<>();
     }
 
     /** An image post of a user (PersonImages). */
-    static final class Post {
-        String id, uid, title, addtime;
-        List<String> images = new ArrayList<>();
+    public static final class Post {
+        public String id, uid, title, addtime;
+        public List<String> images = new ArrayList<>();
     }
 
     /** An offline event (Action); status "1" published. */
-    static final class Event {
-        String id, uid, title, content, images, addr, tel, values, e_time, status = "0", signup_red = "0", addtime;
-        List<SignUp> user_info = new ArrayList<>();
+    public static final class Event {
+        public String id, uid, title, content, images, addr, tel, values, e_time, status = "0", signup_red = "0", addtime;
+        public List<SignUp> user_info = new ArrayList<>();
     }
 
-    static final class SignUp {
-        String name, tel, addtime;
+    public static final class SignUp {
+        public String name, tel, addtime;
     }
 
     /** A red packet of an expert: the parts not yet grabbed and the grabs. */
-    static final class Packet {
-        String id, mid, money, num, addtime;
-        List<String> parts = new ArrayList<>();
-        List<Grab> grabs = new ArrayList<>();
+    public static final class Packet {
+        public String id, mid, money, num, addtime;
+        public List<String> parts = new ArrayList<>();
+        public List<Grab> grabs = new ArrayList<>();
     }
 
-    static final class Grab {
-        String uid, money, addtime;
+    public static final class Grab {
+        public String uid, money, addtime;
     }
 
     /** A paid consult of asker uid with expert mid: status "1" open, "-1" ended awaiting the rating, "2" rated. */
-    static final class Order {
-        String id, uid, mid, money, status, addtime, content, good, appraisetime;
+    public static final class Order {
+        public String id, uid, mid, money, status, addtime, content, good, appraisetime;
     }
 
-    List<Expert> experts = new ArrayList<>();
-    List<ClassifyGroup> personClassify = new ArrayList<>();
-    List<Classify> resourceClassify = new ArrayList<>();
-    List<Resource> resources = new ArrayList<>();
-    List<Post> posts = new ArrayList<>();
-    List<Event> events = new ArrayList<>();
-    List<Packet> packets = new ArrayList<>();
-    List<Order> orders = new ArrayList<>();
+    public List<Expert> experts = new ArrayList<>();
+    public List<ClassifyGroup> personClassify = new ArrayList<>();
+    public List<Classify> resourceClassify = new ArrayList<>();
+    public List<Resource> resources = new ArrayList<>();
+    public List<Post> posts = new ArrayList<>();
+    public List<Event> events = new ArrayList<>();
+    public List<Packet> packets = new ArrayList<>();
+    public List<Order> orders = new ArrayList<>();
     /** the fans group's yearly price */
-    String groupPrice;
+    public String groupPrice;
 
     private int nextId = 90000;
 
@@ -91,7 +91,7 @@ public final class State {
         return String.valueOf(nextId++);
     }
 
-    Expert expert(String mid) {
+    public Expert expert(String mid) {
         for (Expert e : experts) {
             if (e.mid.equals(mid)) {
                 return e;
