@@ -110,6 +110,32 @@ public final class PersonApi {
         return p;
     }
 
+    /** A resource as bean.AudioAndVideo reads it, for this viewer. */
+    Map<String, Object> resource(State.Resource r, String viewerUid) {
+        AccountApi.User owner = server.accounts.byMid(r.mid);
+        return State.map("id", r.id, "mid", r.mid, "user_nicename", owner.user_nicename, "avatar", owner.avatar,
+                "type", r.type, "title", r.title, "url", r.url.startsWith("http") ? r.url : server.baseUrl + r.url,
+                "money", r.money, "free_time", r.free_time, "time", r.time, "addtime", r.addtime,
+                "playednum", r.playednum, "praise", String.valueOf(r.likers.size()),
+                "is_pay", r.buyers.contains(viewerUid) || r.players.contains(viewerUid) ? "1" : "0",
+                "is_praise", r.likers.contains(viewerUid) ? "1" : "0");
+    }
+
+    /** An event as bean.Action reads it; the sign-ups and their new mark only for its owner. */
+    Map<String, Object> action(State.Event e, String viewerUid) {
+        AccountApi.User owner = server.accounts.user(e.uid);
+        boolean own = e.uid.equals(viewerUid);
+        Map<String, Object> a = State.map("id", e.id, "uid", e.uid, "mid", owner.mid, "avatar", owner.avatar,
+                "user_nicename", owner.user_nicename, "title", e.title, "content", e.content,
+                "images", e.images.startsWith("http") ? e.images : server.baseUrl + e.images, "addr", e.addr,
+                "tel", e.tel, "values", e.values, "e_time", e.e_time, "status", e.status,
+                "signup_number", String.valueOf(e.user_info.size()), "signup_red", own ? e.signup_red : "0");
+        if (own) {
+            a.put("user_info", e.user_info);
+        }
+        return a;
+    }
+
     private Object passAnswer(Map<String, String> form) {
         return server.accounts.payPassOk(form.get("uid"), form.get("paypass"))
                 ? BackendServer.ok(null) : BackendServer.fail("-1", "支付密码错误");
