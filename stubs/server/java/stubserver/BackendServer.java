@@ -52,6 +52,7 @@ public final class BackendServer {
         ImApi.register(this);
         files = new UploadApi(this);
         persons = new PersonApi(this);
+        new ResourceApi(this);
     }
 
     /** The seed data file, stubs/server/data/seed.json, read as the given class (its other keys left out). */

@@ -8,7 +8,8 @@ import com.bradevia.wandawenwen.bean.AudioAndVideo;
 import com.bradevia.wandawenwen.bean.ResourceConfig;
 
 /**
- * Every row is an AudioHolder2 and shares the single config passed to the constructor.
+ * Every row is an AudioHolder2 with the flags and delete listener of the config passed to the
+ * constructor.
  */
 public class AudioAdapter extends MyBaseAdatper<AudioAndVideo, AudioHolder2> {
     private ResourceConfig config;
@@ -20,8 +21,10 @@ public class AudioAdapter extends MyBaseAdatper<AudioAndVideo, AudioHolder2> {
 
     @Override
     public void bindHolder(Context context, AudioHolder2 holder, int position) {
-        // The holder gets only the item, not the list or its position.
-        holder.bindData(context, getList().get(position), config);
+        // The holder gets the item and a config of its own holding the row's position, which a
+        // delete reports.
+        holder.bindData(context, getList().get(position), new ResourceConfig(position, config.isShowAvtar(),
+                config.isShowDelet(), config.isShowFreeTag(), config.isShowHadBuyTag(), config.getDeleteClickListener()));
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.bradevia.wandawenwen.utils.FormatUtils;
 import com.bradevia.wandawenwen.utils.ImageUtils;
 import com.bradevia.wandawenwen.utils.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -148,7 +149,8 @@ public class VideoHolder extends RecyclerView.ViewHolder {
                 @Override
                 public void onClick(View v) {
                     // The listener is the context when it implements VideoLoadMoreListener, else a
-                    // visible matching fragment of a BaseActivity. Here the first match wins
+                    // visible matching fragment of a BaseActivity or of its visible fragments (the
+                    // resource tab keeps its pages as child fragments). Here the first match wins
                     // because of the break. If nothing matches, null is passed.
                     VideoLoadMoreListener listener = null;
                     if (context instanceof VideoLoadMoreListener) {
@@ -156,7 +158,12 @@ public class VideoHolder extends RecyclerView.ViewHolder {
                     } else {
                         if (context instanceof BaseActivity) {
                             BaseActivity activity = (BaseActivity) context;
-                            List<Fragment> fragmentList = activity.getSupportFragmentManager().getFragments();//获取当前页面的fragment
+                            List<Fragment> fragmentList = new ArrayList<>(activity.getSupportFragmentManager().getFragments());//获取当前页面的fragment
+                            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                                if (fragment.getUserVisibleHint()) {
+                                    fragmentList.addAll(fragment.getChildFragmentManager().getFragments());
+                                }
+                            }
                             for (Fragment fragment : fragmentList) {
                                 if (fragment instanceof VideoLoadMoreListener && fragment.getUserVisibleHint()) {
                                     LogUtil.showLog(TAG, "找到匹配的fragment" + fragment.getClass().getName());

@@ -27,7 +27,7 @@ public abstract class LoadMoreActivity<T, A extends MyBaseAdatper> extends BaseA
     /**
      * Pages start at 1. Refresh resets the page to 1, and load-more advances it before requesting.
      */
-    private int curPage;// 当前页数
+    int curPage;// 当前页数
     /**
      * Subclasses that issue their own requests need codes other than these two, which are consumed
      * here.

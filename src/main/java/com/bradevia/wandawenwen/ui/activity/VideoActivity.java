@@ -143,8 +143,8 @@ public class VideoActivity extends LoadMoreActivity<AudioAndVideo, VideoAdapter>
     @Override
     public List<AudioAndVideo> getVideoListInBackground() throws Exception {
         // Advances paging, then runs the base load through request code 900002 on the calling
-        // thread; the result is cast unchecked.
-        onLoadMore();
+        // thread; the result is cast unchecked, and the player adds it to the list it shares.
+        curPage++;
         return (List<AudioAndVideo>) doInBackground(900002);
     }
 

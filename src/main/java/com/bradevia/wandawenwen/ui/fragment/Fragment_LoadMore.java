@@ -35,7 +35,7 @@ public abstract class Fragment_LoadMore<T, A extends MyBaseAdatper> extends Base
     private final int LOADDATA = 1;
     private final int LOADMORE = 2;
     //页数
-    private int curPage;
+    int curPage;
     //数量
     private int NUMBER = 10;
     @BindView(R.id.view_recyclerview)

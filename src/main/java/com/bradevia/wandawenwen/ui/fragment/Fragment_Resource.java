@@ -15,11 +15,16 @@ import butterknife.Unbinder;
 
 import com.bradevia.wandawenwen.R;
 import com.bradevia.wandawenwen.adapter.MyFragmentPagerAdapter;
+import com.bradevia.wandawenwen.bean.MessageEvent;
 import com.bradevia.wandawenwen.ui.view_items.TabView;
 import com.bradevia.wandawenwen.utils.MyViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The resource tab of the main screen: one Fragment_Resource_Inner page per tab, whose index is
@@ -41,6 +46,7 @@ public class Fragment_Resource extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_resource, null);
         unbinder = ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         init();
         return view;
     }
@@ -73,8 +79,24 @@ public class Fragment_Resource extends BaseFragment {
         vViewPager.setOffscreenPageLimit(titles.length);
     }
 
+    /**
+     * After a publish (28722) every page reloads, and the home tab's resource row with it (28693).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getMessageEvent(MessageEvent messageEvent) {
+        if (messageEvent.getMessage_int() == 28722) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                if (fragment instanceof Fragment_Resource_Inner) {
+                    ((Fragment_Resource_Inner) fragment).onRefresh();
+                }
+            }
+            EventBus.getDefault().post(new MessageEvent(28693));
+        }
+    }
+
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
     }

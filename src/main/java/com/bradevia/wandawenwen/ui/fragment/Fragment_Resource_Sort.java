@@ -54,9 +54,9 @@ public class Fragment_Resource_Sort extends Fragment_LoadMore<AudioAndVideo, Aud
 
     @Override
     public List<AudioAndVideo> getVideoListInBackground() throws Exception {
-        // onLoadMore advances the page first. Code 2 is then fetched synchronously on the caller's
-        // thread.
-        onLoadMore();
+        // The page advances first. Code 2 is then fetched synchronously on the caller's thread; the
+        // player adds the page to the list it shares with this screen.
+        curPage++;
         return (List<AudioAndVideo>) doInBackground(2);
     }
 }

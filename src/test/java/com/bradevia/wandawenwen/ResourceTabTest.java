@@ -1,0 +1,111 @@
+package com.bradevia.wandawenwen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradevia.wandawenwen.ui.activity.MainActivity;
+import com.bradevia.wandawenwen.ui.fragment.Fragment_Resource;
+import com.bradevia.wandawenwen.ui.fragment.Fragment_Resource_Inner;
+import com.bradevia.wandawenwen.ui.view_items.PullRecyclerView;
+import com.bradevia.wandawenwen.ui.view_items.TabView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.State;
+
+/** The resource tab of the main screen (issue 8). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class ResourceTabTest extends AppTestSupport {
+
+    static MainActivity resourceTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_resource).performClick();
+        return main;
+    }
+
+    static Fragment_Resource tab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Fragment_Resource) {
+                return (Fragment_Resource) fragment;
+            }
+        }
+        throw new AssertionError("no resource tab");
+    }
+
+    /** The list of the tab's page of this type (0 关注 .. 5 付费音频). */
+    static RecyclerView page(MainActivity main, int type) {
+        for (Fragment fragment : tab(main).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof Fragment_Resource_Inner && fragment.getArguments().getInt("type") == type) {
+                return ((PullRecyclerView) fragment.getView().findViewById(R.id.view_recyclerview)).getRecyclerView();
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    /** The texts a view shows, its hidden parts left out. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    static List<String> titles(String mid, String type, boolean paid) {
+        List<String> titles = new ArrayList<>();
+        for (State.Resource r : server.state.resources) {
+            if ((mid == null || r.mid.equals(mid)) && (type == null || r.type.equals(type))
+                    && paid == Double.parseDouble(r.money) > 0) {
+                titles.add(r.title);
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void followedExpertsItemsAndFreeVideosInTwoColumns() throws Exception {
+        signInAs("8120");
+        MainActivity main = resourceTab();
+        RecyclerView followed = page(main, 0);
+        List<String> expected = titles("8603", null, false);
+        expected.addAll(titles("8603", null, true));
+        waitUntil(() -> texts(followed).containsAll(expected));
+        assertFalse(texts(followed).contains("饮食误区一"));
+
+        ((TabView) main.findViewById(R.id.v_tabview)).setSelectedPosition(2);
+        RecyclerView videos = page(main, 2);
+        waitUntil(() -> videos.getChildCount() > 2);
+        assertEquals(2, ((GridLayoutManager) videos.getLayoutManager()).getSpanCount());
+        View first = videos.getChildAt(0), second = videos.getChildAt(1);
+        assertEquals(first.getTop(), second.getTop());
+        assertNotEquals(first.getLeft(), second.getLeft());
+        List<String> free = titles(null, "2", false);
+        for (int i = 0; i < videos.getChildCount() - 1; i++) {
+            String title = ((TextView) videos.getChildAt(i).findViewById(R.id.showvideo_tv_title)).getText().toString();
+            assertTrue(title, free.contains(title));
+        }
+    }
+}
