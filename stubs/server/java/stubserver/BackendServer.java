@@ -53,6 +53,7 @@ public final class BackendServer {
         files = new UploadApi(this);
         persons = new PersonApi(this);
         new ResourceApi(this);
+        new NoticeApi(this);
     }
 
     /** The seed data file, stubs/server/data/seed.json, read as the given class (its other keys left out). */

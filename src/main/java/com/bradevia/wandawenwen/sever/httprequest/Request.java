@@ -619,7 +619,7 @@ public class Request extends HttpManager {
 
     /** type 0某个红包的领取记录，1我收到的，2我发出的；data: {head, list:[]} */
     public RedPacketHelper requestGetRedpacketRecord(String rid, String mid, int type) throws Exception {
-        JSONObject r = post("requestGetRedpacketRecord", "rid", rid, "mid", mid, "type", type + "");
+        JSONObject r = post("requestGetRedpacketRecord", "rid", rid, "mid", mid, "type", type + "", "uid", UserInfoUtil.getUid());
         if (r == null) return null;
         RedPacketHead head = JsonMananger.jsonToBean(part(r, "head"), RedPacketHead.class);
         return new RedPacketHelper(toList(part(r, "list"), RedPacket.class),
