@@ -40,6 +40,7 @@ public final class BackendServer {
     public final AccountApi accounts;
     final UploadApi files;
     final PersonApi persons;
+    public final PromoterApi promoters;
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -54,6 +55,7 @@ public final class BackendServer {
         persons = new PersonApi(this);
         new ResourceApi(this);
         new NoticeApi(this);
+        promoters = new PromoterApi(this);
     }
 
     /** The seed data file, stubs/server/data/seed.json, read as the given class (its other keys left out). */

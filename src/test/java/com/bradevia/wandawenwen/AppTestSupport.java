@@ -6,14 +6,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.bradevia.wandawenwen.sever.httprequest.Request;
 import com.bradevia.wandawenwen.utils.UserInfoUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -31,6 +36,11 @@ public abstract class AppTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         RuntimeEnvironment.getApplication().getSharedPreferences("wenwen", 0).edit().clear().commit();
+        // ButterKnife's @OnClick takes one click until a posted runnable re-enables clicks; a test
+        // that ends before that runnable runs would leave every later click ignored.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (background requests answer through it). */
@@ -49,6 +59,19 @@ public abstract class AppTestSupport {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return classOf(next[0]);
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife's @OnClick takes the next tap only then). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the next screen that this one starts and opens it with that intent. */
+    protected static Activity startNext(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(classOf(next[0]).asSubclass(Activity.class), next[0]).setup().get();
     }
 
     protected static Class<?> classOf(Intent intent) {
