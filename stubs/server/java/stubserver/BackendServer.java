@@ -56,6 +56,7 @@ public final class BackendServer {
         new ResourceApi(this);
         new NoticeApi(this);
         promoters = new PromoterApi(this);
+        new ProfileApi(this);
     }
 
     /** The seed data file, stubs/server/data/seed.json, read as the given class (its other keys left out). */

@@ -1,0 +1,231 @@
+package com.bradevia.wandawenwen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bradevia.wandawenwen.ui.activity.CommentActivity;
+import com.bradevia.wandawenwen.ui.activity.LoadMoreActivity;
+import com.bradevia.wandawenwen.ui.activity.MyAttentionActivity;
+import com.bradevia.wandawenwen.ui.activity.MyFansActivity;
+import com.bradevia.wandawenwen.ui.activity.PersonActivity;
+import com.bradevia.wandawenwen.ui.fragment.Fragment_PersonInner;
+import com.bradevia.wandawenwen.ui.view_items.PullRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.State;
+
+/** An expert's page: its tabs, pictures, comments, following, contact, new marks, and the friends tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends AppTestSupport {
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** The expert's page, once its Person has loaded. */
+    private static PersonActivity open(String mid) throws Exception {
+        PersonActivity page = start(PersonActivity.class, new Intent().putExtra("mid", mid));
+        waitUntil(() -> ((TextView) page.findViewById(R.id.tv_nicename)).getText().length() > 0);
+        return page;
+    }
+
+    /** The list of the page's tab of this type (0 video, 1 pictures, 2 audio, 3 comments), once it has loaded. */
+    private static RecyclerView tab(PersonActivity page, int type) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        waitUntil(() -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof Fragment_PersonInner && f.getArguments().getInt("type") == type && f.getView() != null) {
+                    list[0] = ((PullRecyclerView) f.getView().findViewById(R.id.v_recyclerview)).getRecyclerView();
+                }
+            }
+            return list[0] != null && rows(list[0]) > 0;
+        });
+        return list[0];
+    }
+
+    /** The rows of a list, its load-more footer left out. */
+    private static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount() - 1;
+    }
+
+    /** Clicks the view and lets the click's follow-ups run (the next click of a bound view waits for them). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the shown TextViews under view, joined by "|". */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.isShown() ? ((TextView) view).getText() + "|" : "";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of a list screen once its first page has loaded. */
+    private static String listed(LoadMoreActivity<?, ?> screen) throws Exception {
+        waitUntil(() -> screen.getDataList() != null);
+        waitUntil(() -> screen.getPullRecyclerView().getRecyclerView().getChildCount() > screen.getDataList().size());
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    /** Whether the texts show a comment row: the name, the date, the content. */
+    private static boolean isComment(String texts, String name, String content) {
+        return java.util.regex.Pattern.compile("(^|\\|)" + name + "\\|[^|]+\\|" + content + "\\|").matcher(texts).find();
+    }
+
+    private static String title(PersonActivity page, int id) {
+        return texts(page.findViewById(id)).replace("|", "");
+    }
+
+    private static void clickDialogButton(String text) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int id : new int[]{R.id.center_dialog_btn1, R.id.center_dialog_btn2, R.id.center_dialog_btn3}) {
+            TextView button = root.findViewById(id);
+            if (button.getText().toString().equals(text)) {
+                click(button);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    @Test
+    public void plainUserSeesTheExpertsPageWithItsCountsAndVideos() throws Exception {
+        signInAs("1002");
+        PersonActivity page = open("2001");
+        int videos = 0, audios = 0, posts = 0;
+        for (State.Resource r : server.state.resources) {
+            videos += r.mid.equals("2001") && r.type.equals("2") ? 1 : 0;
+            audios += r.mid.equals("2001") && r.type.equals("1") ? 1 : 0;
+        }
+        for (State.Post p : server.state.posts) {
+            posts += p.uid.equals("1001") ? 1 : 0;
+        }
+        assertEquals("王老师", text(page, R.id.tv_nicename));
+        assertTrue(text(page, R.id.tv_fans_num).matches("粉丝：[1-9]\\d*人"));
+        assertTrue(texts(page.findViewById(R.id.FTV_flow_tag_view)).contains("职业规划|演讲|"));
+        assertEquals("寻找合作的培训机构", text(page, R.id.tv_need));
+        assertEquals("视频" + videos, title(page, R.id.rbv_video));
+        assertEquals("图片" + posts, title(page, R.id.rbv_picture));
+        assertEquals("语音" + audios, title(page, R.id.rbv_audio));
+        assertEquals("评论" + rows(tab(page, 3)), title(page, R.id.rbv_comment));
+        assertEquals("+好友", text(page, R.id.tv_add_friend));
+        RecyclerView list = tab(page, 0);
+        assertEquals(Math.min(videos, 10), rows(list));
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("面试准备|") && shown.contains("演讲技巧|"));
+    }
+
+    @Test
+    public void ownerLooksThroughAPostsPicturesAndDeletesIt() throws Exception {
+        signInAs("10101");
+        PersonActivity page = open("10601");
+        click(page.findViewById(R.id.rbv_picture));
+        RecyclerView list = tab(page, 1);
+        waitUntil(() -> rows(list) == 2);
+        assertTrue(texts(list.getChildAt(0)).contains("新作两幅|"));
+        RecyclerView images = list.getChildAt(0).findViewById(R.id.v_images);
+        click(images.getChildAt(0).findViewById(R.id.iv_image));
+        DialogFragment[] look = new DialogFragment[1];
+        waitUntil(() -> (look[0] = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("lookPicturesDialog")) != null
+                && look[0].getView() != null);
+        TextView number = look[0].getView().findViewById(R.id.lookpic_imagenum);
+        assertEquals("1/2", number.getText().toString());
+        long now = SystemClock.uptimeMillis();
+        float[] xs = {300, 200, 100};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            look[0].getView().dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, action, xs[i], 100, 0));
+        }
+        assertEquals("2/2", number.getText().toString());
+        look[0].dismiss();
+
+        click(list.getChildAt(0).findViewById(R.id.tv_delete));
+        clickDialogButton("删除");
+        waitForToast("删除成功");
+        waitUntil(() -> rows(list) == 1);
+        assertTrue(texts(list).contains("旧作|"));
+        for (State.Post p : server.state.posts) {
+            assertFalse(p.id.equals("10312"));
+        }
+    }
+
+    @Test
+    public void commentShowsOnThePageAndInBothCommentLists() throws Exception {
+        signInAs("10102");
+        PersonActivity page = open("10603");
+        click(page.findViewById(R.id.rbv_comment));
+        Fragment_PersonInner comments = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            comments = f instanceof Fragment_PersonInner && f.getArguments().getInt("type") == 3 ? (Fragment_PersonInner) f : comments;
+        }
+        View tab = comments.getView();
+        click(tab.findViewById(R.id.btn_submit));
+        waitForToast("请输入评论内容");
+        ((EditText) tab.findViewById(R.id.et_comment)).setText("请教一个问题");
+        click(tab.findViewById(R.id.btn_submit));
+        waitForToast("评论成功");
+        RecyclerView list = tab(page, 3);
+        waitUntil(() -> list.getChildCount() > 0 && isComment(texts(list.getChildAt(0)), "小周", "请教一个问题"));
+
+        signInAs("10103");
+        assertTrue(isComment(listed(start(CommentActivity.class, new Intent().putExtra("type", 1))), "小周", "请教一个问题"));
+        signInAs("10102");
+        assertTrue(isComment(listed(start(CommentActivity.class, new Intent().putExtra("type", 2))), "赵老师", "请教一个问题"));
+        assertEquals("评论1", title(open("10603"), R.id.rbv_comment));
+    }
+
+    @Test
+    public void followAndUnfollowShowInBothListsAndTheFansGroup() throws Exception {
+        signInAs("10104");
+        PersonActivity page = open("10605");
+        assertEquals("粉丝：0人", text(page, R.id.tv_fans_num));
+        assertEquals("TA的粉丝群(0)", text(page, R.id.tv_fans_group));
+        click(page.findViewById(R.id.tv_add_friend));
+        waitForToast("加好友成功");
+        assertEquals("已加好友", text(page, R.id.tv_add_friend));
+        assertTrue(server.accounts.user("10104").follows.contains("10605"));
+        assertTrue(listed(start(MyAttentionActivity.class, new Intent())).contains("孙老师|"));
+        assertEquals("TA的粉丝群(1)", text(open("10605"), R.id.tv_fans_group));
+        signInAs("10105");
+        assertTrue(listed(start(MyFansActivity.class, new Intent())).contains("小吴|"));
+
+        signInAs("10104");
+        click(page.findViewById(R.id.tv_add_friend));
+        waitForToast("删除好友成功");
+        assertEquals("+好友", text(page, R.id.tv_add_friend));
+        assertFalse(listed(start(MyAttentionActivity.class, new Intent())).contains("孙老师|"));
+        signInAs("10105");
+        assertFalse(listed(start(MyFansActivity.class, new Intent())).contains("小吴|"));
+    }
+}
