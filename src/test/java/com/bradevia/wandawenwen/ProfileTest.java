@@ -3,11 +3,9 @@ package com.bradevia.wandawenwen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -67,12 +65,6 @@ public class ProfileTest extends AppTestSupport {
     /** The rows of a list, its load-more footer left out. */
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount() - 1;
-    }
-
-    /** Clicks the view and lets the click's follow-ups run (the next click of a bound view waits for them). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the shown TextViews under view, joined by "|". */
