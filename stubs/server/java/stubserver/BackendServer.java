@@ -57,6 +57,7 @@ public final class BackendServer {
         new NoticeApi(this);
         promoters = new PromoterApi(this);
         new ProfileApi(this);
+        new WalletApi(this);
     }
 
     /** The seed data file, stubs/server/data/seed.json, read as the given class (its other keys left out). */

@@ -32,8 +32,8 @@ public class TransactionRecordHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * All three fields read the same entry at position. Only entries whose moneyIsAdd is false
-     * change the money colour, to red.
+     * All three fields read the same entry at position. An expense shows its money in red, an
+     * income in black, so a recycled row never keeps the other colour.
      */
     public void bindData(Context context, List<TransactionRecord> list, int position) {
         money.setText(list.get(position).getShowMoney());
@@ -41,6 +41,8 @@ public class TransactionRecordHolder extends RecyclerView.ViewHolder {
         content.setText(list.get(position).getContent());
         if(!list.get(position).moneyIsAdd()){
             money.setTextColor(context.getResources().getColor(R.color.red));
+        } else {
+            money.setTextColor(context.getResources().getColor(R.color.black));
         }
 
     }
