@@ -58,6 +58,7 @@ public final class BackendServer {
         promoters = new PromoterApi(this);
         new ProfileApi(this);
         new WalletApi(this);
+        new EventApi(this);
     }
 
     /** The seed data file, stubs/server/data/seed.json, read as the given class (its other keys left out). */

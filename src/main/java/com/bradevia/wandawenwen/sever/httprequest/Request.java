@@ -356,7 +356,7 @@ public class Request extends HttpManager {
     }
 
     public List<Action> getActionList(String uid, String type, int n, int page) throws Exception {
-        return list(post("getActionList", "uid", uid, "type", type, "n", n + "", "page", page + ""), Action.class);
+        return list(post("getActionList", "uid", uid, "type", type, "n", n + "", "page", page + "", "viewer", UserInfoUtil.getUid()), Action.class);
     }
 
     /** 活动不存在时返回 id 为 null 的 Action */

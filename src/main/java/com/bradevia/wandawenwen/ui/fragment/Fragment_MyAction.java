@@ -172,7 +172,7 @@ public class Fragment_MyAction extends BaseFragment implements PullRecyclerView.
 				// The list is changed before the adapter is notified, so the removal matches the
 				// data.
 				list.remove(curWillDelActionPosition);
-				vRecyclerview.getBaseAdapter().notifyItemRemoved(curWillDelActionPosition);
+				vRecyclerview.getBaseAdapter().notifyDataSetChanged();
 				ToastUtil.showShortToast(mContext, "删除成功");
 			}else{
 				ToastUtil.showShortToast(mContext, "删除失败");
@@ -317,7 +317,8 @@ public class Fragment_MyAction extends BaseFragment implements PullRecyclerView.
 				showPublishActionWindow(false);
 			break;
 		case 28681:// publish the selected action
-			request(PUBLISHACTION, true);
+			if (curWillPublishActionId != null)
+				request(PUBLISHACTION, true);
 			break;
 		case 28688:// purchase cancelled
 			// Clearing the id stops a later purchase from reopening the publish window.
