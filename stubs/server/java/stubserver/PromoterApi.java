@@ -1,12 +1,17 @@
 // Stand-in backend: the promoter programme (applications with their review states, the levels and their fee orders, the back-office accounts).
 package stubserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
 
 public final class PromoterApi {
 
@@ -41,9 +46,15 @@ public final class PromoterApi {
     private final Promoters data;
     final List<Order> orders = new ArrayList<>();
 
-    PromoterApi(BackendServer server) {
+    PromoterApi(BackendServer server) throws IOException {
         this.server = server;
         data = server.seed(Seed.class).promoters;
+        for (Application a : data.applications) {
+            a.yyzz = photo(a.yyzz);
+            a.swdj = photo(a.swdj);
+            a.sfzz = photo(a.sfzz);
+            a.sfzf = photo(a.sfzf);
+        }
         server.route("api/getPrometersStatus", form -> {
             AccountApi.User user = server.accounts.user(form.get("uid"));
             if (user == null) {
@@ -51,8 +62,8 @@ public final class PromoterApi {
             }
             Application a = application(user.id);
             return BackendServer.ok(State.map("id", user.id, "name", user.user_nicename, "status", a.status,
-                    "type", a.type, "yyzz", file(a.yyzz), "swdj", file(a.swdj), "sfzz", file(a.sfzz),
-                    "sfzf", file(a.sfzf), "level", a.level, "url", file(a.url), "reason", a.reason));
+                    "type", a.type, "yyzz", a.yyzz, "swdj", a.swdj, "sfzz", a.sfzz,
+                    "sfzf", a.sfzf, "level", a.level, "url", page(a.url), "reason", a.reason));
         });
         server.route("api/requestRegisterPromotersInfo", form -> {
             if (server.accounts.user(form.get("uid")) == null) {
@@ -109,7 +120,7 @@ public final class PromoterApi {
         });
         server.route("api/getPromotersAccountInfo", form -> {
             Application a = application(form.get("uid"));
-            return "3".equals(a.status) ? BackendServer.ok(State.map("url", file(a.url), "account", a.account,
+            return "3".equals(a.status) ? BackendServer.ok(State.map("url", page(a.url), "account", a.account,
                     "password", a.password)) : BackendServer.fail("-1", "还不是推广商");
         });
     }
@@ -129,9 +140,19 @@ public final class PromoterApi {
         return a;
     }
 
-    /** A stored photo's or page's URL: the seed keeps paths under this server. */
-    private String file(String url) {
-        return url == null || url.isEmpty() || url.startsWith("http") ? url : server.baseUrl + url;
+    /** A promoter's channel page: the seed keeps its path under this server. */
+    private String page(String path) {
+        return path == null ? null : server.baseUrl + path;
+    }
+
+    /** A seeded photo, given by its file name, put in the file store: its URL there. */
+    private String photo(String name) throws IOException {
+        if (name.isEmpty()) {
+            return name;
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", png);
+        return server.files.save(name, "image/png", png.toByteArray());
     }
 
     private static String md5(String text) throws Exception {

@@ -95,6 +95,13 @@ public class PromoterTest extends AppTestSupport {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits until the image view shows a loaded photo instead of its add-image icon. */
+    private static void waitForPhoto(Activity activity, int imageView) throws InterruptedException {
+        ImageView view = activity.findViewById(imageView);
+        waitUntil(() -> view.getDrawable() != null
+                && shadowOf(view.getDrawable()).getCreatedFromResId() != R.mipmap.icon_add_image);
+    }
+
     /** Answers the picker's started intent with a new image file. */
     private static void pick(Activity activity, int imageView, String name) throws Exception {
         click(activity.findViewById(imageView));
@@ -263,6 +270,7 @@ public class PromoterTest extends AppTestSupport {
         assertEquals("您的推广商资料已提交，正在审核…", text(dialog.findViewById(R.id.center_dialog_content)));
         waitUntil(() -> activity.findViewById(R.id.btn_submit) != null);
         assertTrue(((RadioButton) activity.findViewById(R.id.rb_company)).isChecked());
+        waitForPhoto(activity, R.id.iv_addimage_1);
         assertEquals(View.GONE, activity.findViewById(R.id.v_vcode).getVisibility());
         assertEquals("审核中", text(activity.findViewById(R.id.btn_submit)));
         click(activity.findViewById(R.id.btn_submit));
@@ -281,6 +289,8 @@ public class PromoterTest extends AppTestSupport {
         click(dialog.findViewById(R.id.center_dialog_btn1));
         waitUntil(() -> activity.findViewById(R.id.btn_submit) != null);
         assertTrue(((RadioButton) activity.findViewById(R.id.rb_person)).isChecked());
+        waitForPhoto(activity, R.id.iv_addimage_3);
+        waitForPhoto(activity, R.id.iv_addimage_4);
         assertEquals("重新提交", text(activity.findViewById(R.id.btn_submit)));
         sendCode(activity, "13916000103");
         click(activity.findViewById(R.id.btn_submit));
@@ -288,7 +298,7 @@ public class PromoterTest extends AppTestSupport {
         assertTrue(activity.isFinishing());
         PromoterApi.Application held = server.promoters.application("16103");
         assertEquals("2", held.status);
-        assertTrue(held.sfzz.endsWith("seed-16103-sfzz.png"));
+        assertTrue(held.sfzz.endsWith("16103-sfzz.png"));
     }
 
     @Test
