@@ -12,12 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradevia.wandawenwen.bean.MessageEvent;
 import com.bradevia.wandawenwen.ui.activity.MainActivity;
 import com.bradevia.wandawenwen.ui.fragment.Fragment_Resource;
 import com.bradevia.wandawenwen.ui.fragment.Fragment_Resource_Inner;
 import com.bradevia.wandawenwen.ui.view_items.PullRecyclerView;
 import com.bradevia.wandawenwen.ui.view_items.TabView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,6 +108,54 @@ public class ResourceTabTest extends AppTestSupport {
         for (int i = 0; i < videos.getChildCount() - 1; i++) {
             String title = ((TextView) videos.getChildAt(i).findViewById(R.id.showvideo_tv_title)).getText().toString();
             assertTrue(title, free.contains(title));
+        }
+    }
+
+    @Test
+    public void heartOnARowLikesAndUnlikes() throws Exception {
+        signInAs("8124");
+        MainActivity main = resourceTab();
+        ((TabView) main.findViewById(R.id.v_tabview)).setSelectedPosition(3);
+        RecyclerView audios = page(main, 3);
+        waitUntil(() -> audios.getChildCount() > 1);
+        View heart = audios.getChildAt(0).findViewById(R.id.v_upvote_view);
+        TextView count = heart.findViewById(R.id.upvoteview_num);
+        int before = Integer.parseInt(count.getText().toString());
+        String title = ((TextView) audios.getChildAt(0).findViewById(R.id.audio_title)).getText().toString();
+        State.Resource liked = null;
+        for (State.Resource r : server.state.resources) {
+            liked = r.title.equals(title) ? r : liked;
+        }
+        heart.performClick();
+        waitUntil(() -> count.getText().toString().equals(String.valueOf(before + 1)));
+        assertEquals(main.getResources().getColor(R.color.orange), count.getCurrentTextColor());
+        assertTrue(liked.likers.contains("8124"));
+        heart.performClick();
+        waitUntil(() -> count.getText().toString().equals(String.valueOf(before)));
+        assertEquals(main.getResources().getColor(R.color.color_heartgray), count.getCurrentTextColor());
+        assertFalse(liked.likers.contains("8124"));
+    }
+
+    @Test
+    public void aPublishedAudioShowsOnTheTabAfterThePublishEvent() throws Exception {
+        signInAs("8126");
+        MainActivity main = resourceTab();
+        ((TabView) main.findViewById(R.id.v_tabview)).setSelectedPosition(3);
+        RecyclerView audios = page(main, 3);
+        waitUntil(() -> audios.getChildCount() > 1);
+        State.Resource published = new State.Resource();
+        published.id = "8399";
+        published.mid = "8604";
+        published.type = "1";
+        published.title = "刚发布的音频";
+        published.url = "files/r8399.mp3";
+        published.addtime = String.valueOf(System.currentTimeMillis() / 1000 + 100000);
+        server.state.resources.add(published);
+        try {
+            EventBus.getDefault().post(new MessageEvent(28722));
+            waitUntil(() -> texts(audios).contains("刚发布的音频"));
+        } finally {
+            server.state.resources.remove(published);
         }
     }
 }
