@@ -22,6 +22,7 @@ import com.bradevia.wandawenwen.ui.view_items.PasswordInputView;
 import com.bradevia.wandawenwen.ui.view_items.PullRecyclerView;
 import com.bradevia.wandawenwen.ui.view_items.TabView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class ResourceAudioTest extends AppTestSupport {
+
+    @After
+    public void closeMain() {
+        ResourceTabTest.closeMainScreens();
+    }
     private static final String PAID_AUDIO = "8313"; // 6.00, free_time 15, by 8102
 
     static State.Resource resource(String id) {
@@ -201,7 +207,7 @@ public class ResourceAudioTest extends AppTestSupport {
     @Test
     public void publisherDeletesOneOfHisFreeAudios() throws Exception {
         signInAs("8104");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = ResourceTabTest.resourceTab();
         AudioActivity.startAction(main, 1);
         AudioActivity mine = Robolectric.buildActivity(AudioActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = list(mine);

@@ -20,10 +20,12 @@ import com.bradevia.wandawenwen.ui.view_items.PullRecyclerView;
 import com.bradevia.wandawenwen.ui.view_items.TabView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -36,10 +38,26 @@ import stubserver.State;
 @Config(qualifiers = "h3000dp")
 public class ResourceTabTest extends AppTestSupport {
 
+    private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
+
     static MainActivity resourceTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_resource).performClick();
-        return main;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
+        controller.get().findViewById(R.id.main_tab_resource).performClick();
+        return controller.get();
+    }
+
+    /** Closes the main screens a test opened, so their tabs take no later test's events. */
+    static void closeMainScreens() {
+        for (ActivityController<MainActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    @After
+    public void closeMain() {
+        closeMainScreens();
     }
 
     static Fragment_Resource tab(MainActivity main) {

@@ -16,6 +16,7 @@ import com.bradevia.wandawenwen.ui.activity.MainActivity;
 import com.bradevia.wandawenwen.ui.activity.PlayVideoActivity;
 import com.bradevia.wandawenwen.ui.view_items.TabView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class ResourceVideoTest extends AppTestSupport {
+
+    @After
+    public void closeMain() {
+        ResourceTabTest.closeMainScreens();
+    }
 
     static String title(View tile) {
         return ((TextView) tile.findViewById(R.id.showvideo_tv_title)).getText().toString();
