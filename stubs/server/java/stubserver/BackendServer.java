@@ -59,6 +59,7 @@ public final class BackendServer {
         new ProfileApi(this);
         new WalletApi(this);
         new EventApi(this);
+        new ConsultApi(this);
     }
 
     /** The seed data file, stubs/server/data/seed.json, read as the given class (its other keys left out). */

@@ -11,7 +11,8 @@ import java.util.Set;
 
 /**
  * Messages keep the sender's target; each user sees them from their own side (targetId is the
- * other party, or the group). A user is in a group once they have sent to it or read its history.
+ * other party, or the group). A fans group's owner and the followers of its expert are in it; any
+ * other user once they have sent to it or read its history.
  */
 public final class ImApi {
 
@@ -30,12 +31,14 @@ public final class ImApi {
     private final Map<String, Set<String>> groups = new HashMap<>();
     private final Map<String, Set<Integer>> deleted = new HashMap<>();
     private final Map<String, Integer> readUpTo = new HashMap<>();
+    private final BackendServer server;
 
     public static void register(BackendServer server) {
         new ImApi(server);
     }
 
     private ImApi(BackendServer server) {
+        this.server = server;
         route(server, "im/connect", (uid, form) -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("userId", uid);
@@ -127,6 +130,17 @@ public final class ImApi {
         return groups.computeIfAbsent(groupId, k -> new HashSet<>());
     }
 
+    /** Whether uid owns the fans group or follows its expert. */
+    private boolean fan(String groupId, String uid) {
+        AccountApi.User user = server.accounts.user(uid);
+        for (State.Expert e : server.state.experts) {
+            if (groupId.equals(e.randstr) && (e.uid.equals(uid) || user != null && user.follows.contains(e.mid))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String otherSide(Msg m, String uid) {
         return "private".equals(m.type) && m.targetId.equals(uid) ? m.senderUserId : m.targetId;
     }
@@ -135,7 +149,7 @@ public final class ImApi {
         if (deleted.getOrDefault(uid, new HashSet<>()).contains(m.id)) {
             return false;
         }
-        return "group".equals(m.type) ? members(m.targetId).contains(uid)
+        return "group".equals(m.type) ? members(m.targetId).contains(uid) || fan(m.targetId, uid)
                 : uid.equals(m.senderUserId) || uid.equals(m.targetId);
     }
 

@@ -66,6 +66,7 @@ public class ConsultHistoryRecordHolder extends RecyclerView.ViewHolder {
                 bundle.putBoolean("booleanshowbuttoncomplete", false);//是否显示完成订单按钮
                 bundle.putBoolean("requedappraise", false);//是否显示提交评价
                 bundle.putString("consultorderid", bean.getId());
+                bundle.putString("consulttargetuid", bean.getRongId());
                 // getRongId is the chat target and getTitle is the display name.
                 RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, bean.getRongId(), bean.getTitle(), bundle);
             }

@@ -386,8 +386,8 @@ public class ConversationActivity extends BaseActivity implements RongIMClient.C
         }
         if (messageEvent.getMessage_int() == 28724 && messageEvent.getData() != null) {
             // Only events whose data equals this chat's targetUid are handled, so events for other
-            // chats are ignored. targetUid must be non-null here.
-            if (targetUid.equals((String) messageEvent.getData())) {
+            // chats are ignored. targetUid is null in group chats, which match no event.
+            if (((String) messageEvent.getData()).equals(targetUid)) {
                 hideInputView();
                 ToastUtil.showShortToast(this, "对方结束了咨询");
             }
