@@ -24,7 +24,7 @@ public final class ConsultApi {
         List<Question> questions = new ArrayList<>();
     }
 
-    public final List<Question> questions;
+    private final List<Question> questions;
     private final BackendServer server;
 
     ConsultApi(BackendServer server) {
@@ -196,7 +196,7 @@ public final class ConsultApi {
         return e.fans_endtime != null && Long.parseLong(e.fans_endtime) > Long.parseLong(State.now());
     }
 
-    public Question question(String qid) {
+    private Question question(String qid) {
         for (Question q : questions) {
             if (q.id.equals(qid)) {
                 return q;

@@ -34,11 +34,13 @@ import com.bradevia.wandawenwen.utils.UserInfoUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -78,6 +80,22 @@ public class ConsultTest extends AppTestSupport {
             }
             return false;
         }
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens the screen, to be closed after the test so that it takes no later test's events. */
+    private static <T extends Activity> T open(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen.setup().get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Every text shown under the view. */
@@ -149,7 +167,7 @@ public class ConsultTest extends AppTestSupport {
 
     private static PersonActivity profile(String mid, String name) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonActivity.class).putExtra("mid", mid);
-        PersonActivity page = Robolectric.buildActivity(PersonActivity.class, intent).setup().get();
+        PersonActivity page = open(Robolectric.buildActivity(PersonActivity.class, intent));
         waitUntil(() -> name.equals(text(page.getWindow().getDecorView(), R.id.tv_nicename)));
         return page;
     }
@@ -172,7 +190,7 @@ public class ConsultTest extends AppTestSupport {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && next[0].getData() != null && "rong".equals(next[0].getData().getScheme()));
-        return Robolectric.buildActivity(ConversationActivity.class, next[0]).setup().get();
+        return open(Robolectric.buildActivity(ConversationActivity.class, next[0]));
     }
 
     /** The expert's side of a consult, opened as the consult list opens it. */
@@ -247,7 +265,7 @@ public class ConsultTest extends AppTestSupport {
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
-            Robolectric.buildActivity(MainActivity.class).setup();
+            open(Robolectric.buildActivity(MainActivity.class));
             waitUntil(() -> events.posted(28726, 1));
         } finally {
             EventBus.getDefault().unregister(events);
@@ -259,7 +277,7 @@ public class ConsultTest extends AppTestSupport {
     @Test
     public void askerEndsAndRatesTheExpertSeesTheEnd() throws Exception {
         connect("12110");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(Robolectric.buildActivity(MainActivity.class));
         ConversationActivity expertChat = openConsultAsExpert("12109", "何女士", "12330");
         waitUntil(() -> inputShown(expertChat));
         imSend("12109", "private", "12110", END_TEXT);
@@ -287,7 +305,7 @@ public class ConsultTest extends AppTestSupport {
     @Test
     public void ratedConsultIsListedAndOpensReadOnly() throws Exception {
         connect("12111");
-        ConsultHistoryActivity history = Robolectric.buildActivity(ConsultHistoryActivity.class).setup().get();
+        ConsultHistoryActivity history = open(Robolectric.buildActivity(ConsultHistoryActivity.class));
         waitUntil(() -> row(history, "刘律师") != null);
         View row = row(history, "刘律师");
         assertEquals("历史咨询", text(history.getWindow().getDecorView(), R.id.tv_title_center));
@@ -310,7 +328,7 @@ public class ConsultTest extends AppTestSupport {
 
         connect("12112");
         imSend("12102", "group", "grp12602", "欢迎大家");
-        MyGroupActivity groups = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
+        MyGroupActivity groups = open(Robolectric.buildActivity(MyGroupActivity.class));
         waitUntil(() -> row(groups, "刘律师的粉丝群") != null && "欢迎大家".equals(text(row(groups, "刘律师的粉丝群"), R.id.cv_list_content)));
         View row = row(groups, "刘律师的粉丝群");
         assertEquals("我加入的粉丝群", text(groups.getWindow().getDecorView(), R.id.tv_title_center));
@@ -319,7 +337,7 @@ public class ConsultTest extends AppTestSupport {
         assertEquals(View.VISIBLE, row.findViewById(R.id.cv_list_redpoint).getVisibility());
 
         new Request().sendEnterGroupMessage("grp12602");
-        MyGroupActivity again = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
+        MyGroupActivity again = open(Robolectric.buildActivity(MyGroupActivity.class));
         waitUntil(() -> row(again, "刘律师的粉丝群") != null && "罗同学加入了该群".equals(text(row(again, "刘律师的粉丝群"), R.id.cv_list_content)));
         click(row(again, "刘律师的粉丝群"));
         ConversationActivity chat = nextChat();
@@ -330,7 +348,7 @@ public class ConsultTest extends AppTestSupport {
     @Test
     public void buyGroupDialogPricesTheYearsAndAsksToPay() throws Exception {
         signInAs("12100");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class));
         click(main.findViewById(R.id.fansgroup_btn_open));
         View buy = dialog(main, "buygroupdialog").getView();
         assertEquals("开通粉丝群", text(buy, R.id.dialog_tv_title));
@@ -347,7 +365,7 @@ public class ConsultTest extends AppTestSupport {
         }
 
         signInAs("12114");
-        MainActivity poor = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity poor = open(Robolectric.buildActivity(MainActivity.class));
         click(poor.findViewById(R.id.fansgroup_btn_open));
         View shortDialog = dialog(poor, "buygroupdialog").getView();
         waitUntil(() -> "99.0".equals(text(shortDialog, R.id.dialog_tv_money)));
