@@ -60,6 +60,7 @@ public final class BackendServer {
         new WalletApi(this);
         new EventApi(this);
         new ConsultApi(this);
+        new HomeApi(this);
     }
 
     /** The seed data file, stubs/server/data/seed.json, read as the given class (its other keys left out). */

@@ -24,6 +24,7 @@ import com.bradevia.wandawenwen.ui.activity.PersonSortActivity;
 import com.bradevia.wandawenwen.ui.activity.ResourceSortActivity;
 import com.bradevia.wandawenwen.ui.activity.SearchActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -93,7 +94,9 @@ public class HomeFragmentHolder {
         }
 
         public void bindClassifyHolder(List<ClassifyBean> list) {
-            PersonClassifyAdapter adapter = new PersonClassifyAdapter(context, list);
+            List<ClassifyBean> all = new ArrayList<>(list);
+            all.add(new ClassifyBean("1", "全部"));
+            PersonClassifyAdapter adapter = new PersonClassifyAdapter(context, all);
             adapter.setClassifySelectedListener(new PersonClassifyAdapter.ClassifySelectedListener() {
                 @Override
                 public void onItemSeclected(String classifyID) {

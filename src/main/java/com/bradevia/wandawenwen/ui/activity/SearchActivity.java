@@ -209,6 +209,7 @@ public class SearchActivity extends BaseActivity {
                     return;
                 }
 
+                fragment_History.addHistory(keyword);
                 showBeginLoading();
                 request(LOAD_SEARCH_NUMBER, false);
                 break;

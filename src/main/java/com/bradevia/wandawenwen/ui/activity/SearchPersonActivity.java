@@ -19,10 +19,10 @@ public class SearchPersonActivity extends LoadMoreActivity<Person, PersonAdapter
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Read from the intent; getData passes it to the search as is, including null when the
-        // extra is missing.
+        // Read from the intent before super.onCreate queues the first load; getData passes it to
+        // the search as is, including null when the extra is missing.
         keyword = getIntent().getStringExtra("keyword");
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -1,5 +1,12 @@
 package com.bradevia.wandawenwen.ui.fragment;
 
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.bradevia.wandawenwen.adapter.PersonAdapter;
 import com.bradevia.wandawenwen.bean.MessageEvent;
 import com.bradevia.wandawenwen.bean.Person;
@@ -7,6 +14,7 @@ import com.bradevia.wandawenwen.utils.UserInfoUtil;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -34,6 +42,18 @@ public class Fragment_Person_Sort extends Fragment_LoadMore<Person, PersonAdapte
     public List<Person> getData(int number, int curPage) throws Exception {
         // number and curPage come from Fragment_LoadMore and are passed straight to the request.
         return mAction.getSortPersonList(UserInfoUtil.getUid(), type, number, curPage);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -93,12 +93,12 @@ public class Fragment_SearchHistory extends BaseFragment {
 
     private void init() {
 
-        // Both tag lists post the same event code with the text found by position in the last
-        // loaded record. A click before the record loads has nothing to look up.
+        // Both tag lists post the same event code: a history tag with the text of the list on
+        // screen, a hot tag with the text found by position in the last loaded record.
         vRecordSearch.setItemClickListener(new FlowTagView.TagItemClickListener() {
             @Override
             public void itemClick(int position) {
-                EventBus.getDefault().post(new MessageEvent(28695, historyRecord.getHistory()[position]));
+                EventBus.getDefault().post(new MessageEvent(28695, historylist.get(position).getName()));
             }
         });
         vHotSearch.setItemClickListener(new FlowTagView.TagItemClickListener() {

@@ -188,14 +188,13 @@ public class SearchFragment<T> extends BaseFragment implements PullRecyclerView.
     }
 
     /**
-     * onLoadMore advances curPage and also queues a LOADMORE request whose result is appended to
-     * the adapter. The direct query then fetches that same page, and its list is returned with an
-     * unchecked cast.
+     * Advances curPage and fetches that page directly; its list is returned with an unchecked
+     * cast.
      */
     @SuppressWarnings("unchecked")
     @Override
     public List<AudioAndVideo> getVideoListInBackground() throws Exception {
-        onLoadMore();
-        return (List<AudioAndVideo>) doInBackground(LOADMORE);
+        curPage++;
+        return ((SearchHelper) doInBackground(LOADMORE)).getList();
     }
 }
