@@ -104,6 +104,7 @@ public class ResourceAudioTest extends AppTestSupport {
         int played = Integer.parseInt(r.playednum);
         playable(r.id);
         PlayAudioActivity play = open(intent);
+        assertEquals("语音详情", text(play, R.id.tv_title_center));
         assertEquals(r.title, text(play, R.id.audio_title));
         assertEquals("免费", text(play, R.id.audio_freeorcharge));
         assertEquals("听过" + played, text(play, R.id.audio_played_num));

@@ -8,7 +8,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.bradevia.wandawenwen.ui.activity.MainActivity;
 import com.bradevia.wandawenwen.ui.activity.PlayVideoActivity;
 import com.bradevia.wandawenwen.ui.activity.ResourceSortActivity;
 import com.bradevia.wandawenwen.ui.fragment.Fragment_ResourceClassify;
@@ -17,6 +19,7 @@ import com.bradevia.wandawenwen.ui.view_items.PullRecyclerView;
 import com.bradevia.wandawenwen.ui.view_items.TabView;
 import com.bradevia.wandawenwen.utils.MyViewPager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +36,11 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class ResourceSortTest extends AppTestSupport {
+
+    @After
+    public void closeMain() {
+        ResourceTabTest.closeMainScreens();
+    }
 
     static List<String> category(String id) {
         List<String> titles = new ArrayList<>();
@@ -70,7 +78,11 @@ public class ResourceSortTest extends AppTestSupport {
     @Test
     public void overallListsCategory45AndAnotherCategoryReplacesIt() throws Exception {
         signInAs("8126");
-        ResourceSortActivity sort = Robolectric.buildActivity(ResourceSortActivity.class).setup().get();
+        MainActivity main = ResourceTabTest.mainScreen();
+        TextView all = ResourceTabTest.homeRow(main, "推荐内容").findViewById(R.id.tv_more);
+        assertTrue(all.getText().toString().startsWith("全部"));
+        all.performClick();
+        ResourceSortActivity sort = Robolectric.buildActivity(ResourceSortActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = overall(sort).getRecyclerView();
         waitUntil(() -> rows(list).size() >= 10);
         assertTrue(category("45").containsAll(rows(list)));
@@ -87,7 +99,8 @@ public class ResourceSortTest extends AppTestSupport {
                 categories.getChildAt(i).performClick();
             }
         }
-        waitUntil(() -> rows(list).size() == category("42").size() && category("42").containsAll(rows(list)));
+        waitUntil(() -> !rows(list).isEmpty() && category("42").containsAll(rows(list)));
+        assertEquals(Math.min(10, category("42").size()), overall(sort).getBaseAdapter().getItemCount() - 1);
         assertEquals(0, ((MyViewPager) sort.findViewById(R.id.v_viewpager)).getCurrentItem());
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bradevia.wandawenwen.bean.MessageEvent;
 import com.bradevia.wandawenwen.ui.activity.MainActivity;
+import com.bradevia.wandawenwen.ui.fragment.Fragment_Home;
 import com.bradevia.wandawenwen.ui.fragment.Fragment_Resource;
 import com.bradevia.wandawenwen.ui.fragment.Fragment_Resource_Inner;
 import com.bradevia.wandawenwen.ui.view_items.PullRecyclerView;
@@ -35,16 +36,43 @@ import stubserver.State;
 
 /** The resource tab of the main screen (issue 8). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
+@Config(qualifiers = "h5000dp")
 public class ResourceTabTest extends AppTestSupport {
 
     private static final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
-    static MainActivity resourceTab() {
+    static MainActivity mainScreen() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(controller);
-        controller.get().findViewById(R.id.main_tab_resource).performClick();
         return controller.get();
+    }
+
+    static MainActivity resourceTab() {
+        MainActivity main = mainScreen();
+        main.findViewById(R.id.main_tab_resource).performClick();
+        return main;
+    }
+
+    /** The home tab's row with this title, once it shows its items. */
+    static View homeRow(MainActivity main, String title) throws InterruptedException {
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = shownHomeRow(main, title)) != null);
+        return row[0];
+    }
+
+    static View shownHomeRow(MainActivity main, String title) {
+        View shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Fragment_Home) {
+                RecyclerView rows = ((PullRecyclerView) fragment.getView().findViewById(R.id.view_recyclerview)).getRecyclerView();
+                for (int i = 0; i < rows.getChildCount(); i++) {
+                    TextView rowTitle = rows.getChildAt(i).findViewById(R.id.tv_title);
+                    RecyclerView list = rows.getChildAt(i).findViewById(R.id.v_recyclerview);
+                    shown = rowTitle != null && rowTitle.getText().toString().equals(title) && list.getChildCount() > 0 ? rows.getChildAt(i) : shown;
+                }
+            }
+        }
+        return shown;
     }
 
     /** Closes the main screens a test opened, so their tabs take no later test's events. */
@@ -155,7 +183,7 @@ public class ResourceTabTest extends AppTestSupport {
     }
 
     @Test
-    public void aPublishedAudioShowsOnTheTabAfterThePublishEvent() throws Exception {
+    public void aPublishRefreshesTheTabsPagesAndTheHomeRow() throws Exception {
         signInAs("8126");
         MainActivity main = resourceTab();
         ((TabView) main.findViewById(R.id.v_tabview)).setSelectedPosition(3);
@@ -168,10 +196,13 @@ public class ResourceTabTest extends AppTestSupport {
         published.title = "刚发布的音频";
         published.url = "files/r8399.mp3";
         published.addtime = String.valueOf(System.currentTimeMillis() / 1000 + 100000);
+        homeRow(main, "推荐内容");
         server.state.resources.add(published);
         try {
             EventBus.getDefault().post(new MessageEvent(28722));
             waitUntil(() -> texts(audios).contains("刚发布的音频"));
+            String all = "全部" + server.state.resources.size();
+            waitUntil(() -> shownHomeRow(main, "推荐内容") != null && texts(shownHomeRow(main, "推荐内容")).contains(all));
         } finally {
             server.state.resources.remove(published);
         }

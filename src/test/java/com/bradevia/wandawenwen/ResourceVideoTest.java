@@ -22,13 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Video tiles and the video player (issue 8). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
+@Config(qualifiers = "h5000dp")
 public class ResourceVideoTest extends AppTestSupport {
 
     @After
@@ -97,5 +98,20 @@ public class ResourceVideoTest extends AppTestSupport {
         String next = shown(player, R.id.tv_video_title);
         assertFalse(firstPage.contains(next));
         assertTrue(ResourceTabTest.titles(null, "2", false).contains(next));
+    }
+
+    @Test
+    public void homeRowsVideosEndWithNoMore() throws Exception {
+        signInAs("8126");
+        MainActivity main = ResourceTabTest.mainScreen();
+        RecyclerView row = ResourceTabTest.homeRow(main, "推荐内容").findViewById(R.id.v_recyclerview);
+        row.getChildAt(0).findViewById(R.id.iv_bg).performClick();
+        PlayVideoActivity player = Robolectric.buildActivity(PlayVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 10 && !ShadowToast.showedToast("没有更多了"); i++) {
+            String before = shown(player, R.id.tv_video_title);
+            flingLeft(player);
+            waitUntil(() -> !before.equals(shown(player, R.id.tv_video_title)) || ShadowToast.showedToast("没有更多了"));
+        }
+        assertTrue(ShadowToast.showedToast("没有更多了"));
     }
 }
