@@ -61,6 +61,7 @@ public final class BackendServer {
         new EventApi(this);
         new ConsultApi(this);
         new HomeApi(this);
+        new MineApi(this);
     }
 
     /** The seed data file, stubs/server/data/seed.json, read as the given class (its other keys left out). */

@@ -476,7 +476,9 @@ public class Request extends HttpManager {
     }
 
     public String requestAskForPerson(EditMyInfo info) throws Exception {
-        return code(postJsonObject(url("requestAskForPerson"), fields(info)));
+        String code = code(postJsonObject(url("requestAskForPerson"), fields(info)));
+        if ("1".equals(code) || "-1".equals(code)) requestUserInfoAndSave(UserInfoUtil.getUid());
+        return code;
     }
 
     public Object requestCancelNewIcon(String uid, String mid, String type) throws Exception {

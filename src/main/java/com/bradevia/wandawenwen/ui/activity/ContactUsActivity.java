@@ -118,6 +118,12 @@ public class ContactUsActivity extends BaseActivity implements EasyPermissions.P
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Only this request code starts the call.
         if (requestCode == PERMISSITONCODE) {

@@ -194,11 +194,12 @@ public class EditUserInfoActivity extends BaseActivity {
                 // The picker exists only after this list arrives. Until then, tapping the industry
                 // label does nothing.
                 listClassify = (List<ClassifyBean>) result;
-                setPopWindow();
+                if (personBean != null) setPopWindow();
                 break;
             case GETPERSONINFO:
                 personBean = (Person) result;
                 addContent();
+                if (listClassify != null) setPopWindow();
                 break;
         }
     }

@@ -534,18 +534,13 @@ public class Fragment_Mine extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessageEvent(MessageEvent event) {
         // This reloads both person info and promoter status, as onCreateView does.
-        if (event.getMessage_int()== 28676)
+        if (event.getMessage_int()== 28676 || event.getMessage_int()==28706)
         {
             LogUtil.showLog(TAG,"收到改变个人信息的通知");
             request(LOADPERSONINFO,true);
             request(GETPROMETERSSTATUS,true);
         }
-        else if (event.getMessage_int()==28706)
-        {
-            // Only the switch view is changed; isOpenContact keeps its value until the next load.
-            vChangeContactStatus.setVisibility(View.VISIBLE);
-            vChangeContactStatus.setSelected(true);
-        }else if (event.getMessage_int()==28677)
+        else if (event.getMessage_int()==28677)
         {
             // The event is forwarded only if a buy dialog has been created in this fragment.
             if (buyGroupDialog!=null)
