@@ -13,6 +13,7 @@ import com.bradevia.wandawenwen.utils.UserInfoUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +42,22 @@ public abstract class AppTestSupport {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // EventBus hands events posted off the main thread (the answers of requests) to it through one
+        // looper message at a time; a test that ends with that message queued loses it in the looper's
+        // reset, and nothing reaches the main thread again. Drop what was pending and let it post anew.
+        Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
+        synchronized (poster) {
+            Object queue = field(poster.getClass(), "queue").get(poster);
+            field(queue.getClass(), "head").set(queue, null);
+            field(queue.getClass(), "tail").set(queue, null);
+            field(poster.getClass(), "handlerActive").setBoolean(poster, false);
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Runs the main looper until the condition holds (background requests answer through it). */
