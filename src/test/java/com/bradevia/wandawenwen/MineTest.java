@@ -29,15 +29,19 @@ import com.bradevia.wandawenwen.ui.view_items.Line_EditTextView;
 import com.bradevia.wandawenwen.ui.view_items.PasswordInputView;
 import com.bradevia.wandawenwen.ui.view_items.ScrollButton;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.AccountApi;
 import stubserver.State;
@@ -46,13 +50,23 @@ import stubserver.State;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppTestSupport {
 
+    private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
     private MainActivity main;
     private View tab;
+
+    /** Closes the main screens the test opened, so their tabs take no later test's events. */
+    @After
+    public void closeMainScreens() {
+        for (ActivityController<MainActivity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
 
     /** Signs in, opens the mine tab and waits until it shows the plain or the expert layout. */
     private void openTab(String uid) throws Exception {
         signInAs(uid);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        opened.add(Robolectric.buildActivity(MainActivity.class).setup());
+        main = opened.get(opened.size() - 1).get();
         click(main.findViewById(R.id.main_tab_mine));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             tab = f instanceof Fragment_Mine ? f.getView() : tab;
@@ -226,7 +240,7 @@ public class MineTest extends AppTestSupport {
         EditUserInfoActivity edit = next(main, EditUserInfoActivity.class);
         Line_EditTextView name = edit.findViewById(R.id.ll_nicename);
         assertEquals("何老师", name.getText());
-        assertEquals("金融", ((TextView) edit.findViewById(R.id.tv_industry_data)).getText().toString());
+        assertEquals("财税会计", ((TextView) edit.findViewById(R.id.tv_industry_data)).getText().toString());
         name.setText("");
         click(edit.findViewById(R.id.commit));
         toast("未填写昵称");
