@@ -119,6 +119,11 @@ public class ProfileTest extends AppTestSupport {
         }
     }
 
+    /** Waits for the toast among those shown (a page left open by another test may toast after it). */
+    private static void toastShown(String text) throws Exception {
+        waitUntil(() -> ShadowToast.showedToast(text));
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -214,7 +219,7 @@ public class ProfileTest extends AppTestSupport {
 
         click(list.getChildAt(0).findViewById(R.id.tv_delete));
         clickDialogButton("删除");
-        waitForToast("删除成功");
+        toastShown("删除成功");
         waitUntil(() -> rows(list) == 1);
         assertTrue(texts(list).contains("旧作|"));
         for (State.Post p : server.state.posts) {
@@ -233,10 +238,10 @@ public class ProfileTest extends AppTestSupport {
         }
         View tab = comments.getView();
         click(tab.findViewById(R.id.btn_submit));
-        waitForToast("请输入评论内容");
+        toastShown("请输入评论内容");
         ((EditText) tab.findViewById(R.id.et_comment)).setText("请教一个问题");
         click(tab.findViewById(R.id.btn_submit));
-        waitForToast("评论成功");
+        toastShown("评论成功");
         RecyclerView list = tab(page, 3);
         waitUntil(() -> list.getChildCount() > 0 && isComment(texts(list.getChildAt(0)), "小周", "请教一个问题"));
 
@@ -254,7 +259,7 @@ public class ProfileTest extends AppTestSupport {
         assertEquals("粉丝：0人", text(page, R.id.tv_fans_num));
         assertEquals("TA的粉丝群(0)", text(page, R.id.tv_fans_group));
         click(page.findViewById(R.id.tv_add_friend));
-        waitForToast("加好友成功");
+        toastShown("加好友成功");
         assertEquals("已加好友", text(page, R.id.tv_add_friend));
         assertTrue(server.accounts.user("10104").follows.contains("10605"));
         assertTrue(listed(start(MyAttentionActivity.class, new Intent())).contains("孙老师|"));
@@ -264,7 +269,7 @@ public class ProfileTest extends AppTestSupport {
 
         signInAs("10104");
         click(page.findViewById(R.id.tv_add_friend));
-        waitForToast("删除好友成功");
+        toastShown("删除好友成功");
         assertEquals("+好友", text(page, R.id.tv_add_friend));
         assertFalse(listed(start(MyAttentionActivity.class, new Intent())).contains("孙老师|"));
         signInAs("10105");
@@ -291,7 +296,7 @@ public class ProfileTest extends AppTestSupport {
         assertEquals("10607", details.getStringExtra("mid"));
 
         click(open("10608").findViewById(R.id.iv_redpacket));
-        waitForToast("该大神没有发红包");
+        toastShown("该大神没有发红包");
 
         signInAs("10118");
         page = open("10607");
@@ -299,7 +304,7 @@ public class ProfileTest extends AppTestSupport {
         View open = dialog(page, "redpacketfragment").getView().findViewById(R.id.btn_submit);
         assertEquals("1", new Request().requestGetRedPacket("10119", "10331")[0]);
         click(open);
-        waitForToast("红包刚刚被抢完了");
+        toastShown("红包刚刚被抢完了");
         ShadowToast.reset();
         click(page.findViewById(R.id.iv_redpacket));
         ImageView icon = page.findViewById(R.id.iv_redpacket);
@@ -331,10 +336,10 @@ public class ProfileTest extends AppTestSupport {
         assertEquals("42.00", server.accounts.user("10109").money);
 
         click(open("10612").findViewById(R.id.LL_contract_me));
-        waitForToast("未开通约我功能");
+        toastShown("未开通约我功能");
         signInAs("10110");
         click(open("10610").findViewById(R.id.LL_contract_me));
-        waitForToast("不能约自己哦");
+        toastShown("不能约自己哦");
     }
 
     @Test
@@ -370,7 +375,7 @@ public class ProfileTest extends AppTestSupport {
 
         EditText search = friends.getView().findViewById(R.id.et_search);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitForToast("请输入搜索关键字");
+        toastShown("请输入搜索关键字");
         search.setText("设计");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent searching = shadowOf(main).getNextStartedActivity();
