@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -35,10 +37,12 @@ import com.bradevia.wandawenwen.ui.fragment.SearchFragment;
 import com.bradevia.wandawenwen.ui.view_items.PullRecyclerView;
 import com.bradevia.wandawenwen.ui.view_items.TabView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -99,14 +103,35 @@ public class HomeTest extends AppTestSupport {
         return found.get(index);
     }
 
-    /** The screen that the one showing view opened. */
-    private static <T extends Activity> T next(View view, Class<T> type) throws Exception {
-        return type.cast(startNext((Activity) view.getContext()));
+    /** The screen that the one at `from` opened. */
+    private static <T extends Activity> T next(Context from, Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf((Activity) from).getNextStartedActivity()) != null);
+        assertEquals(type, classOf(next[0]));
+        return open(type, next[0]);
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /** Closes the screens a test opened, so they take no later test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.get().finish();
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     private static RecyclerView homeRows(String uid) throws Exception {
         signInAs(uid);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         RecyclerView rows = list(fragment(main, Fragment_Home.class, 0).getView(), R.id.view_recyclerview);
         waitUntil(() -> texts(row(rows, 4)).size() > 2 && texts(row(rows, 1)).size() > 1);
         return rows;
@@ -165,7 +190,7 @@ public class HomeTest extends AppTestSupport {
         RecyclerView rows = homeRows("7151");
         RecyclerView grid = list(row(rows, 1), R.id.v_recyclerview);
         row(grid, "职业规划").performClick();
-        ClassifyPersonActivity classify = next(rows, ClassifyPersonActivity.class);
+        ClassifyPersonActivity classify = next(rows.getContext(), ClassifyPersonActivity.class);
         RecyclerView experts = list(classify.getWindow().getDecorView(), R.id.rv_datas);
         waitUntil(() -> names(experts).contains("郑凯"));
         RecyclerView tabs = list(classify.getWindow().getDecorView(), R.id.rv_top_classify);
@@ -178,7 +203,7 @@ public class HomeTest extends AppTestSupport {
         assertFalse(names(experts).contains("郑凯"));
 
         grid.getChildAt(grid.getChildCount() - 1).performClick(); // 全部
-        ClassifyPersonActivity all = next(rows, ClassifyPersonActivity.class);
+        ClassifyPersonActivity all = next(rows.getContext(), ClassifyPersonActivity.class);
         RecyclerView groups = list(fragment(all, Fragment_Person_Classify.class, 0).getView(), R.id.v_recyclerview);
         waitUntil(() -> groups.getChildCount() > 2);
         assertEquals(server.state.personClassify.get(0).title, texts(groups.getChildAt(0)).get(0));
@@ -192,7 +217,7 @@ public class HomeTest extends AppTestSupport {
     public void moreOpensRankingsInServerOrder() throws Exception {
         RecyclerView rows = homeRows("7152");
         row(rows, 2).findViewById(R.id.tv_more).performClick();
-        PersonSortActivity sort = next(rows, PersonSortActivity.class);
+        PersonSortActivity sort = next(rows.getContext(), PersonSortActivity.class);
         assertEquals("推荐对您有帮助的人", texts(sort.getWindow().getDecorView()).get(0));
         RecyclerView best = list(fragment(sort, Fragment_Person_Sort.class, 0).getView(), R.id.view_recyclerview);
         waitUntil(() -> best.getChildCount() > 1);
@@ -207,7 +232,7 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void addFriendOnARankingRowFollowsAndHides() throws Exception {
         signInAs("7153");
-        PersonSortActivity sort = Robolectric.buildActivity(PersonSortActivity.class).setup().get();
+        PersonSortActivity sort = open(PersonSortActivity.class, null);
         RecyclerView best = list(fragment(sort, Fragment_Person_Sort.class, 0).getView(), R.id.view_recyclerview);
         waitUntil(() -> best.getChildCount() > 1);
         List<Person> persons = new Request().getSortPersonList("7153", 1, 10, 1);
@@ -219,7 +244,7 @@ public class HomeTest extends AppTestSupport {
 
         // a follow on the expert's page (28742) refreshes the ranking
         best.getChildAt(1).performClick();
-        PersonActivity page = next(best, PersonActivity.class);
+        PersonActivity page = next(best.getContext(), PersonActivity.class);
         waitUntil(() -> page.findViewById(R.id.tv_add_friend).isShown());
         click(page.findViewById(R.id.tv_add_friend));
         waitForToast("加好友成功");
@@ -230,7 +255,7 @@ public class HomeTest extends AppTestSupport {
     public void searchFindsEachKindKeepsHistoryAndClearsIt() throws Exception {
         RecyclerView rows = homeRows("7154");
         row(rows, 0).findViewById(R.id.tv_search).performClick();
-        SearchActivity search = next(rows, SearchActivity.class);
+        SearchActivity search = next(rows.getContext(), SearchActivity.class);
         Fragment_SearchHistory history = fragment(search, Fragment_SearchHistory.class, 0);
         waitUntil(() -> history.getView().findViewById(R.id.iv_delete).getVisibility() == View.INVISIBLE);
         ((EditText) search.findViewById(R.id.et_search)).setText("星火计划");
@@ -267,7 +292,7 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void emptyKeywordIsRefusedAndNoMatchOffersToAsk() throws Exception {
         signInAs("7155");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = open(SearchActivity.class, null);
         click(search.findViewById(R.id.iv_search));
         waitForToast("请输入搜索内容");
         ((EditText) search.findViewById(R.id.et_search)).setText("无此关键词");
@@ -281,9 +306,9 @@ public class HomeTest extends AppTestSupport {
     @Test
     public void searchPersonListsTheMatchingExperts() throws Exception {
         signInAs("7156");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         SearchPersonActivity.startAction(main, "星火计划");
-        SearchPersonActivity found = (SearchPersonActivity) startNext(main);
+        SearchPersonActivity found = next(main, SearchPersonActivity.class);
         RecyclerView list = list(found.getWindow().getDecorView(), R.id.view_recyclerview);
         waitUntil(() -> found.getDataList() != null);
         assertEquals(Set.of("张明远", "陈浩"), new HashSet<>(serverNames(found.getDataList(), 10)));
