@@ -38,12 +38,13 @@ public final class BackendServer {
     final String baseUrl;
     public final State state;
     public final AccountApi accounts;
-    final UploadApi files;
+    public final UploadApi files;
     final PersonApi persons;
     public final PromoterApi promoters;
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         baseUrl = "http://127.0.0.1:" + port + "/";
         try (InputStream in = BackendServer.class.getResourceAsStream("/seed.json")) {
             seedJson = new String(readAll(in), StandardCharsets.UTF_8);
@@ -62,6 +63,7 @@ public final class BackendServer {
         new ConsultApi(this);
         new HomeApi(this);
         new MineApi(this);
+        new PublishApi(this);
     }
 
     /** The seed data file, stubs/server/data/seed.json, read as the given class (its other keys left out). */

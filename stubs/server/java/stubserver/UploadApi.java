@@ -1,10 +1,13 @@
-// Stand-in backend: the file store that the upload SDK stand-in and multipart forms write (kept in memory, served back under files/<key>).
+// Stand-in backend: the file store that the upload SDK stand-in (with a token this server issued) and multipart forms write (kept in memory, served back under files/<key>).
 package stubserver;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 public final class UploadApi {
 
@@ -18,24 +21,40 @@ public final class UploadApi {
         }
     }
 
-    final Map<String, Stored> files = new ConcurrentHashMap<>();
-    private final String prefix;
+    public final Map<String, Stored> files = new ConcurrentHashMap<>();
+    /** the upload tokens this server issued (getQiNiuToken) */
+    final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    /** While set, each upload waits for it before reading its body (lets a test act mid-upload). */
+    public volatile CountDownLatch hold;
+    final String prefix;
     private int next = 1;
 
     UploadApi(BackendServer server) {
         prefix = server.baseUrl + "files/";
         server.routeRaw("upload", exchange -> {
             Map<String, String> query = BackendServer.parseForm(exchange.getRequestURI().getRawQuery());
-            String key = query.get("key"), token = query.get("token");
-            byte[] body = BackendServer.readAll(exchange.getRequestBody());
+            String key = query.get("key"), token = query.get("token"), length = exchange.getRequestHeaders().getFirst("Content-Length");
+            CountDownLatch wait = hold;
+            byte[] body = null;
+            try {
+                if (wait != null) {
+                    wait.await();
+                }
+                body = BackendServer.readAll(exchange.getRequestBody());
+            } catch (IOException | InterruptedException e) {
+                // the uploader gave up before the whole body came: nothing is stored
+            }
             int status;
             String answer;
             if (!"POST".equals(exchange.getRequestMethod())) {
                 status = 405;
                 answer = "{\"error\":\"POST only\"}";
-            } else if (key == null || key.isEmpty() || key.contains("/") || token == null || token.isEmpty()) {
+            } else if (key == null || key.isEmpty() || key.contains("/") || token == null || !tokens.contains(token)) {
                 status = 401;
-                answer = "{\"error\":\"key and token required\"}";
+                answer = "{\"error\":\"key and an issued token required\"}";
+            } else if (body == null || length == null || body.length != Long.parseLong(length)) {
+                status = 400;
+                answer = "{\"error\":\"incomplete body\"}";
             } else {
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
                 files.put(key, new Stored(type == null ? "application/octet-stream" : type, body));
@@ -56,6 +75,11 @@ public final class UploadApi {
                 BackendServer.send(exchange, 200, file.type, file.data);
             }
         });
+    }
+
+    /** Whether url is a file this store holds. */
+    public boolean holds(String url) {
+        return url != null && url.startsWith(prefix) && files.containsKey(url.substring(prefix.length()));
     }
 
     /** Stores a file under a new key and answers its URL. */

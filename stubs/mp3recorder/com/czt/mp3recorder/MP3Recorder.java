@@ -42,10 +42,17 @@ public class MP3Recorder {
             public void run() {
                 short[] pcm = new short[size / 2];
                 byte[] bytes = new byte[size];
+                long begun = System.nanoTime(), samples = 0;
                 try {
                     while (recording) {
+                        // read blocks on a device; where it returns at once, keep to the sample rate
+                        long due = samples * 1000 / RATE - (System.nanoTime() - begun) / 1000000;
+                        if (due > 0) {
+                            Thread.sleep(due);
+                        }
                         int n = record.read(pcm, 0, pcm.length);
                         if (n <= 0) continue;
+                        samples += n;
                         double sum = 0;
                         for (int i = 0; i < n; i++) {
                             sum += pcm[i] * pcm[i];
@@ -57,7 +64,7 @@ public class MP3Recorder {
                         out.write(bytes, 0, 2 * n);
                     }
                     writeHeader(out);
-                } catch (IOException e) {
+                } catch (IOException | InterruptedException e) {
                     e.printStackTrace();
                 } finally {
                     record.stop();

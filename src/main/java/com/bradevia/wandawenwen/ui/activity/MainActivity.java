@@ -63,9 +63,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onItemClick(int position) {
                 if (position == 0) {
-                    PublishResourceActivity.startAction(mContext, 4);
+                    PublishResourceActivity.startAction(mContext, 2);
                 } else if (position == 1) {
-                    PublishResourceActivity.startAction(mContext, 5);
+                    PublishResourceActivity.startAction(mContext, 1);
                 } else {
                     startActivity(new Intent(mContext, position == 2 ? PublishImagesActivity.class : SendQuestionActivity.class));
                 }
