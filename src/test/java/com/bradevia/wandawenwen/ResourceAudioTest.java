@@ -64,7 +64,8 @@ public class ResourceAudioTest extends AppTestSupport {
 
     /** Lets the player play the item's file: 180 seconds, ready at once. */
     static void playable(String id) {
-        String url = "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/" + resource(id).url;
+        String stored = resource(id).url; // a published item's url is already whole
+        String url = stored.startsWith("http") ? stored : "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/" + stored;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(180000, 0));
     }
 
