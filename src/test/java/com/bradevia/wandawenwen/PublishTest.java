@@ -258,11 +258,10 @@ public class PublishTest extends AppTestSupport {
         IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         SelectAudioActivity select = Robolectric.buildActivity(SelectAudioActivity.class, started.intent).setup().get();
         RecyclerView rows = select.findViewById(R.id.pullrecyclerview_recyview);
-        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2); // the one playable file and the list's footer
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 5000);
-        assertEquals(2, rows.getAdapter().getItemCount()); // the one file and the list's footer
         click(rows.getChildAt(0));
         assertTrue(select.isFinishing());
         shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
