@@ -44,7 +44,6 @@ public final class BackendServer {
 
     public BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         baseUrl = "http://127.0.0.1:" + port + "/";
         try (InputStream in = BackendServer.class.getResourceAsStream("/seed.json")) {
             seedJson = new String(readAll(in), StandardCharsets.UTF_8);

@@ -133,8 +133,11 @@ public class PublishTest extends AppTestSupport {
             return found[0] != null;
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        LoadMoreActivity<?, ?> screen = (LoadMoreActivity<?, ?>) startNext(form);
-        assertEquals(list, screen.getClass());
+        Intent[] next = new Intent[1]; // the recorder or picker the form started may come first
+        waitUntil(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && list.getName().equals(next[0].getComponent().getClassName()));
+        LoadMoreActivity<?, ?> screen = (LoadMoreActivity<?, ?>) Robolectric.buildActivity(
+                list.asSubclass(Activity.class), next[0]).setup().get();
         RecyclerView rows = screen.getPullRecyclerView().getRecyclerView();
         int titleId = list == AudioActivity.class ? R.id.audio_title : R.id.showvideo_tv_title;
         waitUntil(() -> {
