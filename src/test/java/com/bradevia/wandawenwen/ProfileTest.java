@@ -1,5 +1,6 @@
 package com.bradevia.wandawenwen;
 
+import static com.bradevia.wandawenwen.NoticeTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -96,18 +96,6 @@ public class ProfileTest extends AppTestSupport {
     /** The rows of a list, its load-more footer left out. */
     private static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount() - 1;
-    }
-
-    /** The texts of the shown TextViews under view, joined by "|". */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return view.isShown() ? ((TextView) view).getText() + "|" : "";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 
     /** The expert's Person as the server now answers it to this viewer. */
