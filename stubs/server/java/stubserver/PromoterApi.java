@@ -104,19 +104,7 @@ public final class PromoterApi {
             order.price = data.levels.get(level - 1).price;
             order.prepayid = "wx" + order.id;
             orders.add(order);
-            Map<String, String> pay = new TreeMap<>();
-            pay.put("appid", data.appid);
-            pay.put("partnerid", data.partnerid);
-            pay.put("prepayid", order.prepayid);
-            pay.put("package", "Sign=WXPay");
-            pay.put("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
-            pay.put("timestamp", State.now());
-            StringBuilder text = new StringBuilder();
-            for (Map.Entry<String, String> e : pay.entrySet()) {
-                text.append(e.getKey()).append('=').append(e.getValue()).append('&');
-            }
-            pay.put("sign", md5(text.append("key=").append(data.key).toString()));
-            return BackendServer.ok(pay);
+            return BackendServer.ok(payRequest(data.appid, data.partnerid, data.key, order.prepayid));
         });
         server.route("api/getPromotersAccountInfo", form -> {
             Application a = application(form.get("uid"));
@@ -153,6 +141,23 @@ public final class PromoterApi {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", png);
         return server.files.save(name, "image/png", png.toByteArray());
+    }
+
+    /** The WeChat Pay request for an order, as Request reads it into a PayReq, signed with the merchant key. */
+    static Map<String, String> payRequest(String appid, String partnerid, String key, String prepayid) throws Exception {
+        Map<String, String> pay = new TreeMap<>();
+        pay.put("appid", appid);
+        pay.put("partnerid", partnerid);
+        pay.put("prepayid", prepayid);
+        pay.put("package", "Sign=WXPay");
+        pay.put("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
+        pay.put("timestamp", State.now());
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : pay.entrySet()) {
+            text.append(e.getKey()).append('=').append(e.getValue()).append('&');
+        }
+        pay.put("sign", md5(text.append("key=").append(key).toString()));
+        return pay;
     }
 
     private static String md5(String text) throws Exception {

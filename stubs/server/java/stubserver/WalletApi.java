@@ -2,9 +2,6 @@
 package stubserver;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,10 +10,9 @@ import java.util.Map;
 /** Recharge orders stay unpaid: no payment service reaches this stand-in. */
 public final class WalletApi {
 
-    static final String APP_ID = "wx-standin";
+    static final String APP_ID = "wx-standin", MERCHANT_KEY = "standin-merchant-key";
 
     private final List<Map<String, Object>> chargeOrders = new ArrayList<>();
-    private final SecureRandom random = new SecureRandom();
 
     WalletApi(BackendServer server) {
         AccountApi accounts = server.accounts;
@@ -75,19 +71,9 @@ public final class WalletApi {
             if (user == null || money.signum() <= 0) {
                 return BackendServer.fail("-1", "参数错误");
             }
-            String id = server.state.newId(), nonce = Long.toHexString(random.nextLong()), time = State.now();
+            String id = server.state.newId();
             chargeOrders.add(State.map("id", id, "uid", user.id, "money", State.money(money), "paid", false));
-            return BackendServer.ok(State.map("appid", APP_ID, "partnerid", "standin", "prepayid", "wx" + id,
-                    "package", "Sign=WXPay", "noncestr", nonce, "timestamp", time,
-                    "sign", sign(APP_ID + "wx" + id + nonce + time)));
+            return BackendServer.ok(PromoterApi.payRequest(APP_ID, "standin", MERCHANT_KEY, "wx" + id));
         });
-    }
-
-    private static String sign(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02X", b));
-        }
-        return hex.toString();
     }
 }
