@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -122,6 +125,15 @@ public class ResourceTabTest extends AppTestSupport {
         return texts;
     }
 
+    /** A touch on the drawn strip of names, in the middle of the name at this index. */
+    static void tapStrip(MainActivity main, int index) {
+        TabView strip = main.findViewById(R.id.v_tabview);
+        strip.draw(new Canvas(Bitmap.createBitmap(strip.getWidth(), strip.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = strip.getWidth() * (index + 0.5f) / 6, y = strip.getHeight() / 2f;
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     static List<String> titles(String mid, String type, boolean paid) {
         List<String> titles = new ArrayList<>();
         for (State.Resource r : server.state.resources) {
@@ -143,7 +155,7 @@ public class ResourceTabTest extends AppTestSupport {
         waitUntil(() -> texts(followed).containsAll(expected));
         assertFalse(texts(followed).contains("饮食误区一"));
 
-        ((TabView) main.findViewById(R.id.v_tabview)).setSelectedPosition(2);
+        tapStrip(main, 2);
         RecyclerView videos = page(main, 2);
         waitUntil(() -> videos.getChildCount() > 2);
         assertEquals(2, ((GridLayoutManager) videos.getLayoutManager()).getSpanCount());
