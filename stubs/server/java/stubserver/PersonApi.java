@@ -94,7 +94,7 @@ public final class PersonApi {
                 "need_time", e.need_time, "spec_time", e.spec_time, "speciality", e.speciality,
                 "number", String.valueOf(e.speciality.size()), "yue", e.yue, "y_money", e.y_money, "y_tel", e.y_tel,
                 "is_about", "0", "about", "0", "isconsultation", e.isconsultation, "manyi", e.manyi,
-                "no_manyi", e.no_manyi, "total_money", e.total_money, "fans", String.valueOf(fans),
+                "no_manyi", e.no_manyi, "total_money", e.total_money, "browse", e.browse, "fans", String.valueOf(fans),
                 "guanzhu", viewer != null && viewer.follows.contains(e.mid) ? "1" : "0", "commentCount", "0",
                 "graphic_text", String.valueOf(posts), "voice_num", String.valueOf(counts[0]),
                 "voice", String.valueOf(counts[1]), "video_num", String.valueOf(counts[2]),

@@ -227,6 +227,12 @@ public class HomeTest extends AppTestSupport {
         RecyclerView newest = list(fragment(sort, Fragment_Person_Sort.class, 1).getView(), R.id.view_recyclerview);
         waitUntil(() -> newest.getChildCount() > 1);
         assertEquals(serverNames(new Request().getSortPersonList("7152", 2, 10, 1), newest.getChildCount()), names(newest));
+
+        ((TabView) sort.findViewById(R.id.v_tabview)).setSelectedPosition(2);
+        RecyclerView hottest = list(fragment(sort, Fragment_Person_Sort.class, 2).getView(), R.id.view_recyclerview);
+        waitUntil(() -> hottest.getChildCount() > 1);
+        String browse = server.state.expert(new Request().getSortPersonList("7152", 3, 10, 1).get(0).getID_Person()).browse;
+        assertTrue(((TextView) hottest.getChildAt(0).findViewById(R.id.tv_datas)).getText().toString().endsWith("浏览量" + browse));
     }
 
     @Test
