@@ -52,6 +52,14 @@ public final class BackendServer {
         accounts = new AccountApi(this, seed(Seed.class));
         ImApi.register(this);
         files = new UploadApi(this);
+        for (State.Post post : state.posts) {
+            for (int i = 0; i < post.images.size(); i++) {
+                post.images.set(i, files.seededImage(post.images.get(i)));
+            }
+        }
+        for (State.Event event : state.events) {
+            event.images = files.seededImage(event.images);
+        }
         persons = new PersonApi(this);
         new ResourceApi(this);
         new NoticeApi(this);

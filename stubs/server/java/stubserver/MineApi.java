@@ -1,6 +1,7 @@
 // Stand-in backend: the mine tab's paths (becoming an expert, the consult and contact channels, profile and tags, the fans group) and the about and contact pages.
 package stubserver;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -22,9 +23,10 @@ public final class MineApi {
     private final BackendServer server;
     private final Mine data;
 
-    MineApi(BackendServer server) {
+    MineApi(BackendServer server) throws IOException {
         this.server = server;
         data = server.seed(Seed.class).mine;
+        data.about.put("image", server.files.seededImage(data.about.get("image")));
         AccountApi accounts = server.accounts;
         server.route("api/changeConsultOpenStatus", form -> {
             State.Expert e = server.state.expert(form.get("mid"));

@@ -1,8 +1,6 @@
 // Stand-in backend: the promoter programme (applications with their review states, the levels and their fee orders, the back-office accounts).
 package stubserver;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.security.MessageDigest;
@@ -10,8 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-
-import javax.imageio.ImageIO;
 
 public final class PromoterApi {
 
@@ -50,10 +46,10 @@ public final class PromoterApi {
         this.server = server;
         data = server.seed(Seed.class).promoters;
         for (Application a : data.applications) {
-            a.yyzz = photo(a.yyzz);
-            a.swdj = photo(a.swdj);
-            a.sfzz = photo(a.sfzz);
-            a.sfzf = photo(a.sfzf);
+            a.yyzz = server.files.seededImage(a.yyzz);
+            a.swdj = server.files.seededImage(a.swdj);
+            a.sfzz = server.files.seededImage(a.sfzz);
+            a.sfzf = server.files.seededImage(a.sfzf);
         }
         server.route("api/getPrometersStatus", form -> {
             AccountApi.User user = server.accounts.user(form.get("uid"));
@@ -131,16 +127,6 @@ public final class PromoterApi {
     /** A promoter's channel page: the seed keeps its path under this server. */
     private String page(String path) {
         return path == null ? null : server.baseUrl + path;
-    }
-
-    /** A seeded photo, given by its file name, put in the file store: its URL there. */
-    private String photo(String name) throws IOException {
-        if (name.isEmpty()) {
-            return name;
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", png);
-        return server.files.save(name, "image/png", png.toByteArray());
     }
 
     /** The WeChat Pay request for an order, as Request reads it into a PayReq, signed with the merchant key. */

@@ -1,6 +1,8 @@
 // Stand-in backend: the file store that the upload SDK stand-in (with a token this server issued) and multipart forms write (kept in memory, served back under files/<key>).
 package stubserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
@@ -8,6 +10,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+
+import javax.imageio.ImageIO;
 
 public final class UploadApi {
 
@@ -80,6 +84,16 @@ public final class UploadApi {
     /** Whether url is a file this store holds. */
     public boolean holds(String url) {
         return url != null && url.startsWith(prefix) && files.containsKey(url.substring(prefix.length()));
+    }
+
+    /** A plain image put in the store for a seeded image file, given by its name: its URL here. */
+    String seededImage(String name) throws IOException {
+        if (name.isEmpty()) {
+            return name;
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", png);
+        return save(name, "image/png", png.toByteArray());
     }
 
     /** Stores a file under a new key and answers its URL. */
