@@ -14,9 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradevia.wandawenwen.adapter.holder.ConsultHolder;
+import com.bradevia.wandawenwen.bean.Consult;
 import com.bradevia.wandawenwen.bean.MessageEvent;
 import com.bradevia.wandawenwen.myinterface.MyCallback;
 import com.bradevia.wandawenwen.sever.RongCloudConnect;
@@ -30,6 +33,7 @@ import com.bradevia.wandawenwen.ui.fragment.ConversationFragmentEX;
 import com.bradevia.wandawenwen.ui.prompt_box.CenterDialog;
 import com.bradevia.wandawenwen.ui.prompt_box.HintUnOpenGroupDialog;
 import com.bradevia.wandawenwen.ui.view_items.PasswordInputView;
+import com.bradevia.wandawenwen.utils.JsonMananger;
 import com.bradevia.wandawenwen.utils.UserInfoUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -315,6 +319,31 @@ public class ConsultTest extends AppTestSupport {
         ConversationActivity chat = nextChat();
         waitUntil(() -> !inputShown(chat));
         assertEquals(View.GONE, chat.findViewById(R.id.conversation_complete).getVisibility());
+    }
+
+    @Test
+    public void consultRowReusedBeforeItsNewestMessageArrivesShowsOnlyItsOwnConsult() throws Exception {
+        connect("12113");
+        imSend("12114", "private", "12113", "想问个问题");
+        ConsultHolder holder = ConsultHolder.getHolder(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        List<Consult> consults = JsonMananger.jsonToList("[{\"id\":\"1\",\"uid\":\"12114\",\"targetid\":\"12114\",\"name\":\"宋老师\",\"addtime\":\"0\"},"
+                + "{\"id\":\"2\",\"uid\":\"12113\",\"targetid\":\"12100\",\"name\":\"陈老师\",\"addtime\":\"0\"}]", Consult.class);
+        holder.bindData(RuntimeEnvironment.getApplication(), consults, 0);
+        holder.bindData(RuntimeEnvironment.getApplication(), consults, 1);
+        boolean[] answered = {false}; // the IM client answers in order, so both rows' answers come first
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "12114", 1, new RongIMClient.ResultCallback<List<io.rong.imlib.model.Message>>() {
+            @Override
+            public void onSuccess(List<io.rong.imlib.model.Message> messages) {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
+        waitUntil(() -> answered[0]);
+        assertEquals("陈老师", text(holder.itemView, R.id.notify_nicename));
+        assertEquals("", text(holder.itemView, R.id.notify_content));
     }
 
     @Test

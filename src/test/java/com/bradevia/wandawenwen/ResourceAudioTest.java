@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bradevia.wandawenwen.myaudioplayer.AudioPlayer;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.List;
@@ -64,9 +68,17 @@ public class ResourceAudioTest extends AppTestSupport {
 
     /** Lets the player play the item's file: 180 seconds, ready at once. */
     static void playable(String id) {
+        ShadowMediaPlayer.addMediaInfo(source(id), new ShadowMediaPlayer.MediaInfo(180000, 0));
+    }
+
+    static DataSource source(String id) {
         String stored = resource(id).url; // a published item's url is already whole
-        String url = stored.startsWith("http") ? stored : "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/" + stored;
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        return DataSource.toDataSource(stored.startsWith("http") ? stored : "http://127.0.0.1:" + BackendServer.DEFAULT_PORT + "/" + stored);
+    }
+
+    static PlayAudioActivity open(String id, ShadowMediaPlayer.MediaInfo file) throws InterruptedException {
+        ShadowMediaPlayer.addMediaInfo(source(id), file);
+        return open(new Intent(RuntimeEnvironment.getApplication(), PlayAudioActivity.class).putExtra("audioId", id));
     }
 
     static PlayAudioActivity open(Intent intent) throws InterruptedException {
@@ -135,6 +147,48 @@ public class ResourceAudioTest extends AppTestSupport {
         waitUntil(player::isPaused);
         View hint = play.findViewById(R.id.tv_free_time);
         assertFalse(shadowOf(hint).getAnimations().isEmpty());
+    }
+
+    @Test
+    public void unreachableOrBrokenFileShowsItIsDamagedAndStaysStopped() throws Exception {
+        signInAs("8126");
+        ShadowMediaPlayer.addException(source("8315"), new IOException("unreachable"));
+        PlayAudioActivity unreachable = open(new Intent(RuntimeEnvironment.getApplication(), PlayAudioActivity.class).putExtra("audioId", "8315"));
+        unreachable.findViewById(R.id.audio_control).performClick();
+        AudioPlayer stopped = unreachable.findViewById(R.id.audio_player);
+        waitUntil(() -> stopped.getCurrentStatus() != AudioPlayer.STATUS_RELEASE);
+        assertEquals("文件损坏", text(unreachable, R.id.audio_playingtime));
+
+        ShadowMediaPlayer.MediaInfo breaks = new ShadowMediaPlayer.MediaInfo(180000, 0);
+        breaks.scheduleErrorAtOffset(5000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        PlayAudioActivity play = open("8316", breaks);
+        play.findViewById(R.id.audio_control).performClick();
+        AudioPlayer player = play.findViewById(R.id.audio_player);
+        waitUntil(player::isPlaying);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AudioPlayer.STATUS_ERROR, player.getCurrentStatus());
+        assertEquals("文件损坏", text(play, R.id.audio_playingtime));
+    }
+
+    @Test
+    public void draggingThePlayingBarSeeksToWhereTheFingerLifts() throws Exception {
+        signInAs("8126");
+        PlayAudioActivity play = open("8314");
+        play.findViewById(R.id.audio_control).performClick();
+        AudioPlayer player = play.findViewById(R.id.audio_player);
+        waitUntil(player::isPlaying);
+        SeekBar bar = play.findViewById(R.id.audio_seekbar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 40);
+        float left = bar.getPaddingLeft(), width = 1000 - left - bar.getPaddingRight();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] at = {0.1f, 0.3f, 0.5f, 0.5f};
+        for (int i = 0; i < actions.length; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, actions[i], left + width * at[i], 20, 0));
+        }
+        assertEquals(90000, bar.getProgress(), 1000);
+        assertTrue(player.isPlaying());
     }
 
     private static PayDialog payDialog(PlayAudioActivity play) throws InterruptedException {

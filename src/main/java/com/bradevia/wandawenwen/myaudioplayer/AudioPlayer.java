@@ -128,9 +128,11 @@ public class AudioPlayer extends FrameLayout implements View.OnClickListener
         {
             e.printStackTrace();
             setCurrentStatus(STATUS_ERROR);
+            return;
         } catch (IllegalArgumentException e)
         {//可能报失败
             setCurrentStatus(STATUS_ERROR);
+            return;
         }
         // Sets the icon to pause and shows "准备中" while prepareAsync runs.
         setCurrentStatus(STATUS_PRAPEAR);
@@ -247,9 +249,9 @@ public class AudioPlayer extends FrameLayout implements View.OnClickListener
             public boolean onError(MediaPlayer mp, int what, int extra)
             {
                 setCurrentStatus(STATUS_ERROR);
-                // Returning false makes MediaPlayer also call onCompletion, which replaces ERROR
-                // with COMPELET.
-                return false;
+                // Returning true keeps MediaPlayer from also calling onCompletion, so ERROR stays
+                // shown and the player in its error state is not started again.
+                return true;
             }
         });
         mAudioPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener()
@@ -312,13 +314,13 @@ public class AudioPlayer extends FrameLayout implements View.OnClickListener
         // The view starts with the start icon and 00:00. No MediaPlayer exists until the first
         // click.
         setCurrentStatus(STATUS_RELEASE);
-        // 只有播放或暂停时才允许拖动进度条
+        // 只有播放、暂停或拖动跳转时才允许拖动进度条
         seekbar.setOnTouchListener(new OnTouchListener()
         {
             @Override
             public boolean onTouch(View v, MotionEvent event)
             {
-                return currentStatus != STATUS_PAUSE && currentStatus != STATUS_PLAYING;
+                return currentStatus != STATUS_PAUSE && currentStatus != STATUS_PLAYING && currentStatus != STATUS_SEEKTO;
             }
         });
     }

@@ -54,10 +54,12 @@ public class ConsultHolder extends RecyclerView.ViewHolder{
 
     /**
      * Fields are first bound from the bean. Preview and time may then be overwritten when the
-     * latest-message query returns.
+     * latest-message query returns, if the row still shows this bean.
      */
     public void bindData(final Context context, List<Consult> dataList, int position) {
         final Consult bean = dataList.get(position);
+        // Marks which consultation this row shows now; a late answer for another one is dropped.
+        itemView.setTag(bean);
         ImageUtils.bindAvatar(context, bean.getAvatar(), iv_notify_avatar);
         tv_notify_name.setText(bean.getName());
         tv_notify_data.setText(bean.getAddtime());
@@ -84,6 +86,9 @@ public class ConsultHolder extends RecyclerView.ViewHolder{
         RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, bean.getTargetId(), 1, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
+                if (itemView.getTag() != bean) {
+                    return;
+                }
                 // A message sent at or before getStartTime is ignored, so the row falls back to
                 // the bean's add time.
                 if (messages.size() > 0 && messages.get(0).getSentTime() > bean.getStartTime()) {

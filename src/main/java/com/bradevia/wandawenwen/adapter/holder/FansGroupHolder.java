@@ -55,6 +55,8 @@ public class FansGroupHolder extends RecyclerView.ViewHolder {
 
     public void bindData(final Context context, List<FansGroup> dataList, int position) {
         final FansGroup bean = dataList.get(position);
+        // Marks which group this row shows now; a late answer for another one is dropped.
+        itemView.setTag(bean);
         ImageUtils.bindAvatar(context, bean.getGroupAvatar(), iv_avatar);
         tv_name.setText(bean.getGroupName());
         tv_number.setText(bean.getGroup_number() + " 人");
@@ -82,6 +84,9 @@ public class FansGroupHolder extends RecyclerView.ViewHolder {
         RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.GROUP, bean.getGroupId(), 1, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
             public void onSuccess(List<Message> messages) {
+                if (itemView.getTag() != bean) {
+                    return;
+                }
                 if(messages.size()>0) {
                     Message msg = messages.get(0);
                     LogUtil.showLog("tag",msg.getSenderUserId());
