@@ -186,14 +186,14 @@ public class Person {
     }
 
     /**
-     * Unlike the other money getters, an empty string also maps to "0" here, not only null.
+     * Here and in getMoney_Contact an empty string also maps to "0", not only null.
      */
     public String getMoney_Consult() {
         return TextUtils.isEmpty(money) ? "0" : money;
     }
 
     public String getMoney_Contact() {
-        return this.y_money == null ? "0" : y_money;
+        return TextUtils.isEmpty(this.y_money) ? "0" : y_money;
     }
 
     public String getMoney_AllIncome() {
@@ -319,37 +319,37 @@ public class Person {
     }
 
     public boolean isNeedPayContactMoney() {
-        // Requires a contact fee that parses to non-zero and is_about not "1". A null y_money
-        // becomes "0" through getMoney_Contact, so no fee means nothing to pay.
-        return Float.parseFloat(getMoney_Contact()) - 0 != 0 && !is_about.equals("1");
+        // Requires a contact fee that parses to non-zero and is_about not "1". A null or empty
+        // y_money becomes "0" through getMoney_Contact, so no fee means nothing to pay.
+        return Float.parseFloat(getMoney_Contact()) - 0 != 0 && !"1".equals(is_about);
     }
 
     public boolean isShowNew_ForNeed() {
-        return this.need_red.equals("1");
+        return "1".equals(this.need_red);
     }
 
     public boolean isShowNew_ForTags() {
-        return this.spec_red.equals("1");
+        return "1".equals(this.spec_red);
     }
 
     public boolean isShowNew_ForVideo() {
-        return this.video_red.equals("1");
+        return "1".equals(this.video_red);
     }
 
     public boolean isShowNew_ForImages() {
-        return this.imgText_red.equals("1");
+        return "1".equals(this.imgText_red);
     }
 
     public boolean isShowNew_ForAudio() {
-        return this.voiceo_red.equals("1");
+        return "1".equals(this.voiceo_red);
     }
 
     public boolean isUpdataStatus_Need() {
-        return this.need_status.equals("1");
+        return "1".equals(this.need_status);
     }
 
     public boolean isUpdataStatus_Tags() {
-        return this.spec_status.equals("1");
+        return "1".equals(this.spec_status);
     }
 
     public boolean isShowRed_ForAction(){

@@ -31,17 +31,20 @@ public class Dao {
     public static void UpdataAvatar(String s) throws DbException {
         UserInfo userinfo=getuserinfo();
         userinfo.setAvatar(s);
+        DbUtils.getDbManager().update(userinfo, "USERAVATAR");
     }
     public static void UpdataPassWord(String s) throws DbException {
         UserInfo userinfo=getuserinfo();
         userinfo.setPasswrod(s);
+        DbUtils.getDbManager().update(userinfo, "USERPASSWORD");
     }
     public static void UpdataName(String s) throws DbException {
         UserInfo userinfo=getuserinfo();
         userinfo.setName(s);
+        DbUtils.getDbManager().update(userinfo, "USERNAME");
     }
-    public static void UpdataUserInfo(Class<?> entityType) throws DbException {
-        DbUtils.getDbManager().replace(entityType);
+    public static void UpdataUserInfo(UserInfo userInfo) throws DbException {
+        DbUtils.getDbManager().replace(userInfo);
     }
 
     public static DbClassify getClassify(int id)throws DbException{

@@ -59,8 +59,8 @@ public class AsyncTaskManager {
     }
 
     /**
-     * Double-checked lazy singleton. Only the first caller's context is kept, and later context
-     * arguments are ignored.
+     * Double-checked lazy singleton. Only the context of the call that builds it is kept, and
+     * later context arguments are ignored.
      */
     public static AsyncTaskManager getInstance(Context context) {
         if (instance == null) {
@@ -174,9 +174,14 @@ public class AsyncTaskManager {
      * 停止所有请求,取消事件总线的注册
      */
     public void cancelAllRequest() {
-        // The cached instance is not cleared, so later request calls are still posted but this
-        // manager no longer receives them.
+        // The cached instance is cleared too, so the next getInstance builds a registered manager
+        // that receives later requests.
         EventBus.getDefault().unregister(this);
+        synchronized (AsyncTaskManager.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
     /**
