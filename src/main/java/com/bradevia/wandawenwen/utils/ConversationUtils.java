@@ -159,8 +159,8 @@ public class ConversationUtils {
     }
 
     /**
-     * The server's orderid becomes consultId. The conversation only opens after the notification
-     * message is both sent and deleted. An error at either step leaves it unopened.
+     * The server's orderid becomes consultId. The conversation opens after the notification
+     * message is sent and deleted, and also when either step fails, as the consult is paid for.
      */
     private void submitConsult() {
         action.requestCommitConsult(myuid, person.getID_Person(), new HttpManager.PostCallBack() {
@@ -199,12 +199,14 @@ public class ConversationUtils {
 
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
+                                    startPrivateConversation();
                                 }
                             });
                         }
 
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                            startPrivateConversation();
                         }
                     });
                 } catch (JSONException e) {

@@ -33,10 +33,14 @@ public class ImageUtils {
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[2048];
         int len = 0;
-        while ((len = inStream.read(buffer)) != -1) {
-            outStream.write(buffer, 0, len);
+        try {
+            while ((len = inStream.read(buffer)) != -1) {
+                outStream.write(buffer, 0, len);
+            }
+        } finally {
+            inStream.close();
+            con.disconnect();
         }
-        inStream.close();
         byte[] data = outStream.toByteArray();//获取二进制数组
         return data;
     }
@@ -85,8 +89,9 @@ public class ImageUtils {
             }
         }
         RequestOptions mRequestOptions = RequestOptions.circleCropTransform();
-        mRequestOptions.error(R.mipmap.avtar_defult);
-        mRequestOptions.fallback(R.mipmap.avtar_defult);
+        // The shared circle-crop options hand back a changed copy, so the copy is kept.
+        mRequestOptions = mRequestOptions.error(R.mipmap.avtar_defult);
+        mRequestOptions = mRequestOptions.fallback(R.mipmap.avtar_defult);
         Glide.with(context).load(url).apply(mRequestOptions).into(view);
     }
 

@@ -51,8 +51,8 @@ public class RecommendPersonHolder extends RecyclerView.ViewHolder {
 
     /**
      * A null person hides the row instead of binding it. Position 0 gets a 15dp left margin and
-     * every other position a 15dp right margin. Both casts require the holder to sit in a
-     * GridLayoutManager.
+     * every other position a 15dp right margin, the other side none, so a reused row keeps no
+     * stale margin. The casts require the holder to sit in a GridLayoutManager.
      */
     public void bindData(final Context context, final Person person, int position) {
         if (person == null) {
@@ -60,8 +60,10 @@ public class RecommendPersonHolder extends RecyclerView.ViewHolder {
         } else {
             if (position == 0) {
                 ((GridLayoutManager.LayoutParams) itemView.getLayoutParams()).leftMargin = FormatUtils.dp2px(context, 15);
+                ((GridLayoutManager.LayoutParams) itemView.getLayoutParams()).rightMargin = 0;
             } else {
                 ((GridLayoutManager.LayoutParams) itemView.getLayoutParams()).rightMargin = FormatUtils.dp2px(context, 15);
+                ((GridLayoutManager.LayoutParams) itemView.getLayoutParams()).leftMargin = 0;
             }
             itemView.setVisibility(View.VISIBLE);
             ImageUtils.bindCircleImage(context, ivAvatar,person.getAvatar());

@@ -35,9 +35,9 @@ public class SetMaxLength {
 
                 LogUtil.showLog("setmaxlength1", getTextLength(str) + getTextLength(dest.toString()) + "length");
                 // Returning "" drops the whole inserted chunk rather than trimming it, so an
-                // over-limit paste inserts nothing. The dest length counted includes any range
+                // over-limit paste inserts nothing. The dest length counted leaves out the range
                 // being replaced. An empty source (a deletion) is always let through.
-                if ((getTextLength(str) + getTextLength(dest.toString())) > maxlength && str.length() > 0) {
+                if ((getTextLength(str) + getTextLength(dest.toString()) - getTextLength(dest.subSequence(dstart, dend).toString())) > maxlength && str.length() > 0) {
                     LogUtil.showLog("setmaxlength2", getTextLength(str) + getTextLength(dest.toString()) + "length");
                     return "";
                 }
