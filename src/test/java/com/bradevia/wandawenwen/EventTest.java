@@ -185,6 +185,26 @@ public class EventTest extends AppTestSupport {
     }
 
     @Test
+    public void signUpClosedBeforeItsAnswerStillCountsIt() throws Exception {
+        signInAs("11102");
+        ActivityController<ActionDetailActivity> controller = detail("11303");
+        ActionDetailActivity detail = controller.get();
+        waitUntil(() -> text(detail, R.id.tv_title).equals("春季徒步"));
+        int n = event("11303").user_info.size();
+        click(detail.findViewById(R.id.btn_signup));
+        idle();
+        DialogFragment signUp = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("signupdialog");
+        ((EditText) signUp.getView().findViewById(R.id.signup_commit_name)).setText("小吴");
+        ((EditText) signUp.getView().findViewById(R.id.signup_commit_telnum)).setText(String.format("136%08d", 11303000 + n));
+        signUp.getView().findViewById(R.id.signup_commit_btn).performClick();
+        signUp.dismiss();
+        detail.getSupportFragmentManager().executePendingTransactions();
+        waitUntil(() -> text(detail, R.id.tv_signup_num).equals("已报名" + (n + 1) + "人"));
+        assertEquals(n + 1, event("11303").user_info.size());
+        controller.destroy();
+    }
+
+    @Test
     public void signUpRefusesAMissingNameABadPhoneAndAPhoneAlreadyIn() throws Exception {
         signInAs("11102");
         ActivityController<ActionDetailActivity> controller = detail("11300");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,7 +25,9 @@ import com.bradevia.wandawenwen.ui.activity.EditTagsAndNeedActivity;
 import com.bradevia.wandawenwen.ui.activity.EditUserInfoActivity;
 import com.bradevia.wandawenwen.ui.activity.MainActivity;
 import com.bradevia.wandawenwen.ui.activity.OpenContactActivity;
+import com.bradevia.wandawenwen.bean.ClassifyBean;
 import com.bradevia.wandawenwen.ui.fragment.Fragment_Mine;
+import com.bradevia.wandawenwen.ui.prompt_box.Dialog_Pleased_Tags;
 import com.bradevia.wandawenwen.ui.view_items.Line_EditTextView;
 import com.bradevia.wandawenwen.ui.view_items.PasswordInputView;
 import com.bradevia.wandawenwen.ui.view_items.ScrollButton;
@@ -87,7 +90,7 @@ public class MineTest extends AppTestSupport {
         return ((TextView) twoText.findViewById(R.id.item_two_textone)).getText().toString();
     }
 
-    /** Whether a ScrollButton shows its on state (it keeps it apart from the view's selected flag). */
+    /** Whether a ScrollButton shows its on state. */
     static boolean switchedOn(View scrollButton) {
         try {
             java.lang.reflect.Field on = ScrollButton.class.getDeclaredField("isChoosed");
@@ -260,6 +263,23 @@ public class MineTest extends AppTestSupport {
         assertTrue(edit.isFinishing());
         assertEquals("何教授", server.accounts.user("14113").user_nicename);
         assertEquals(Arrays.asList("理财", "股票", "基金"), server.state.expert("14613").speciality);
+    }
+
+    @Test
+    public void tagDialogWithoutTagsToastsAndClosesWhenRecreated() throws Exception {
+        signInAs("14114");
+        ActivityController<EditTagsAndNeedActivity> controller = Robolectric.buildActivity(EditTagsAndNeedActivity.class).setup();
+        new Dialog_Pleased_Tags().show(controller.get().getSupportFragmentManager(), null, (dialog, tags) -> { });
+        assertEquals("获取标签失败", ShadowToast.getTextOfLatestToast());
+        List<ClassifyBean> tags = Arrays.asList(new ClassifyBean("1", "理财"), new ClassifyBean("2", "股票"));
+        new Dialog_Pleased_Tags().show(controller.get().getSupportFragmentManager(), tags, (dialog, chosen) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof Dialog_Pleased_Tags);
+        }
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,6 +170,29 @@ public class ResourceTabTest extends AppTestSupport {
             String title = ((TextView) videos.getChildAt(i).findViewById(R.id.showvideo_tv_title)).getText().toString();
             assertTrue(title, free.contains(title));
         }
+    }
+
+    @Test
+    public void tabViewLeftInItsParentDrawsAndTapsItsOwnSlotsAndTakesFewerTitles() {
+        TabView tabs = new TabView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.tab_lineColor_UnSelected, "#ff00ff00").build());
+        int[] picked = {-1};
+        tabs.setClickListener(position -> picked[0] = position);
+        tabs.setTabText(new String[]{"甲", "乙", "丙"});
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        tabs.layout(50, 0, 350, 40);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 40, Bitmap.Config.ARGB_8888));
+        tabs.draw(canvas);
+        ShadowCanvas.TextHistoryEvent second = shadowOf(canvas).getDrawnTextEvent(1);
+        assertEquals(150, second.x + (int) second.paint.measureText(second.text) / 2, 1);
+        assertEquals(0xff00ff00, shadowOf(canvas).getDrawnLine(2).paint.getColor());
+        tabs.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 120, 20, 0));
+        assertEquals(1, picked[0]);
+
+        tabs.setTabText(new String[]{"甲", "乙"});
+        Canvas again = new Canvas(Bitmap.createBitmap(300, 40, Bitmap.Config.ARGB_8888));
+        tabs.draw(again);
+        assertEquals(2, shadowOf(again).getTextHistoryCount());
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -60,6 +63,17 @@ public class SettingTest extends AppTestSupport {
         click(settings.findViewById(R.id.setting_exit));
         assertEquals(LoginActicity.class, classOf(shadowOf(settings).getNextStartedActivity()));
         assertFalse(UserInfoUtil.isLogin());
+    }
+
+    @Test
+    public void pushSwitchSetOnAtOpeningShowsItsKnobOnTheRight() throws Exception {
+        signInAs("14101");
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        View push = settings.findViewById(R.id.v_push_view);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(push.getWidth(), push.getHeight(), Bitmap.Config.ARGB_8888));
+        push.draw(canvas);
+        assertTrue(shadowOf(canvas).getDrawnCircle(0).centerX > push.getWidth() / 2f);
+        assertEquals(2, shadowOf(canvas).getPathPaintHistoryCount());
     }
 
     @Test

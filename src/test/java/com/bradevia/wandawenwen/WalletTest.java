@@ -24,6 +24,7 @@ import com.bradevia.wandawenwen.ui.activity.SetPayPassWordActivity;
 import com.bradevia.wandawenwen.ui.activity.TransactionRecordActivity;
 import com.bradevia.wandawenwen.ui.activity.VilidateActivity;
 import com.bradevia.wandawenwen.ui.fragment.Fragment_Transaction_Record_Innerfm;
+import com.bradevia.wandawenwen.ui.prompt_box.CenterDialog;
 import com.bradevia.wandawenwen.ui.prompt_box.PayDialog;
 import com.bradevia.wandawenwen.ui.view_items.PasswordInputView;
 import com.bradevia.wandawenwen.ui.view_items.TabView;
@@ -306,6 +307,44 @@ public class WalletTest extends AppTestSupport {
         click(find);
         assertEquals(PaySettingActivity.class, waitForStarted(withdraw));
         assertEquals("100.00", server.accounts.user("15106").money);
+    }
+
+    @Test
+    public void lockedPayDialogTakesPasswordsAgainAfterTheFindLink() throws Exception {
+        signInAs("15106");
+        FragmentActivity host = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        new PayDialog().show(host.getSupportFragmentManager(), "paydialog");
+        View view = payDialog(host, "");
+        TextView alert = view.findViewById(R.id.df_paypassword_alert);
+        EditText input = ((PasswordInputView) view.findViewById(R.id.df_paypassword_inputview)).getEditText();
+        for (String left : new String[]{"还有2次输入机会！", "还有1次输入机会！", "没有输入机会了"}) {
+            input.setText("654321");
+            waitUntil(() -> alert.getText().toString().equals(left));
+        }
+        assertEquals(View.INVISIBLE, input.getVisibility());
+        click(view.findViewById(R.id.df_paypassword_findpasswrod));
+        assertEquals(PaySettingActivity.class, waitForStarted(host));
+        assertEquals(View.VISIBLE, input.getVisibility());
+    }
+
+    @Test
+    public void payButtonsOfADialogWithoutTitleOrTextShowWhatIsMissing() throws Exception {
+        signInAs("14101");
+        FragmentActivity host = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        CenterDialog noPassword = new CenterDialog(host, true).setButton1("支付", 5f, null);
+        noPassword.show();
+        click(noPassword.findViewById(R.id.center_dialog_btn1));
+        TextView title = noPassword.findViewById(R.id.center_dialog_title);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("您未设置支付密码，请先设置支付密码", title.getText().toString());
+
+        signInAs("15106");
+        CenterDialog tooDear = new CenterDialog(host, true).setButton1("支付", 500f, null);
+        tooDear.show();
+        click(tooDear.findViewById(R.id.center_dialog_btn1));
+        TextView content = tooDear.findViewById(R.id.center_dialog_content);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals("账户余额不足500.0元，请先前去充值", content.getText().toString());
     }
 
     @Test

@@ -79,13 +79,16 @@ public class BuyGroupDialog extends DialogFragment {
 		action.requestGetGroupMoney(new RequestCallback() {
 			@Override
 			public void onSuccessed(JSONObject jsonObject, LoadingView loadingView) {
+				// Closed before the price came: its views are unbound.
+				if (tv_Money == null) return;
 				try {
 					String data = jsonObject.getString("data");
 					money_oneyear = Float.parseFloat(data);
-					tv_Money.setText(String.valueOf(money_oneyear));
+					tv_Money.setText(String.valueOf(num_year*money_oneyear));
 					// Until this reply arrives, the yearly price and the amount due both stay 0,
-					// so a submit before then passes the balance check with 0.
-					money_requestpay = money_oneyear;
+					// so a submit before then passes the balance check with 0. The years typed
+					// before it count.
+					money_requestpay = num_year*money_oneyear;
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -266,13 +266,14 @@ public class CenterDialog extends Dialog{
 		return centerDialog;
 	}
 	/**
-	 * Empty text hides the title. Non-empty text does not make a hidden title visible again.
+	 * Empty text hides the title. Non-empty text shows it, also when no title was set.
 	 */
 	public void changeTitleText(String newtitle){
 		if (TextUtils.isEmpty(newtitle)){
 			tv_title.setVisibility(View.GONE);
 		}else {
 			tv_title.setText(newtitle);
+			tv_title.setVisibility(View.VISIBLE);
 		}
 	}
 	public void changeButton1Text(String text){
@@ -291,6 +292,7 @@ public class CenterDialog extends Dialog{
 			tv_content.setVisibility(View.GONE);
 		}else {
 			tv_content.setText(newcontent);
+			tv_content.setVisibility(View.VISIBLE);
 		}
 	}
 

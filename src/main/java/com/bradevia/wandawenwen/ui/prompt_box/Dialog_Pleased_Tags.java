@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bradevia.wandawenwen.R;
+import com.bradevia.wandawenwen.application.WenWenApplication;
 import com.bradevia.wandawenwen.bean.ClassifyBean;
 import com.bradevia.wandawenwen.utils.FormatUtils;
 import com.bradevia.wandawenwen.utils.LogUtil;
@@ -76,7 +77,8 @@ public class Dialog_Pleased_Tags extends DialogFragment {
      */
     public void show(FragmentManager manager, List<ClassifyBean> list, OnCommitClickListener listener) {
         if (list == null) {
-            ToastUtil.showShortToast(context, "获取标签失败");
+            // The dialog is not attached yet, so it has no context of its own.
+            ToastUtil.showShortToast(WenWenApplication.getInstance(), "获取标签失败");
         } else {
             this.commitClickListener = listener;
             this.list_tags = list;
@@ -86,6 +88,12 @@ public class Dialog_Pleased_Tags extends DialogFragment {
 
     private void setData() {
         context = getContext();
+        // Recreated by the system (after a rotation, say) without the list and listener that only
+        // show passes: nothing to offer, so it closes.
+        if (list_tags == null) {
+            dismiss();
+            return;
+        }
         // Ceiling division: 20 tags give 20/9 = 2, plus 1 for the remaining 2, so 3 pages.
         maxPage = list_tags.size() / ONEPAGENUM + (list_tags.size() % ONEPAGENUM > 0 ? 1 : 0);
         // A single page needs no change button.

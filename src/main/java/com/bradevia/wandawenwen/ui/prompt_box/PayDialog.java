@@ -93,6 +93,8 @@ public class PayDialog extends DialogFragment {
                 new Request().requestCheckPayPass(UserInfoUtil.getUid(), text, new RequestCallback() {
                     @Override
                     public void onSuccessed(JSONObject jsonObject, LoadingView loadingView) {
+                        // Closed before the reply came: its views are unbound and nothing is paid.
+                        if (dfPaypasswordTitle == null) return;
                         try {
                             if (jsonObject.getString("msgCode").equals("1")) {
                                 if (listener != null) {
@@ -122,7 +124,7 @@ public class PayDialog extends DialogFragment {
                                     startWave(dfPaypasswordFindpasswrod);
                                     dfPaypasswordAlert.setText("没有输入机会了");
                                     // Hiding the input blocks further tries until the
-                                    // find-password link resets the count.
+                                    // find-password link resets the count and shows it again.
                                     dfPaypasswordInputview.getEditText().setVisibility(View.INVISIBLE);
                                     dfPaypasswordInputview.getEditText().clearFocus();
                                 }
@@ -187,6 +189,7 @@ public class PayDialog extends DialogFragment {
                 dfPaypasswordTitle.setText("请输入支付密码");
                 dfPaypasswordAlert.setVisibility(View.GONE);
                 dfPaypasswordFindpasswrod.setVisibility(View.INVISIBLE);
+                dfPaypasswordInputview.getEditText().setVisibility(View.VISIBLE);
                 dfPaypasswordInputview.getEditText().requestFocus();
                 //跳转到密码重设界面
                 Intent intent = new Intent(mcontext, PaySettingActivity.class);

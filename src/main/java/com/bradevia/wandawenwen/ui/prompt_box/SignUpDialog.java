@@ -68,7 +68,8 @@ public class SignUpDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls every bound view field, so nothing may touch them after this point.
+        // Nulls every bound view field, so nothing may touch them after this point; the request's
+        // callbacks check for that.
         unbinder.unbind();
     }
 
@@ -92,6 +93,13 @@ public class SignUpDialog extends DialogFragment {
             new Request().requestSignUp(null, telnum, name, actionid, new RequestCallback() {
                 @Override
                 public void onSuccessed(JSONObject jsonObject, LoadingView view) {
+                    // Closed before the reply came: its views are unbound, and only a success is
+                    // still told to the screen.
+                    if (btn_CommitBtn == null) {
+                        if ("1".equals(jsonObject.optString("msgCode")))
+                            EventBus.getDefault().post(new MessageEvent(28690));
+                        return;
+                    }
                     btn_CommitBtn.setClickable(true);
                     try {
                         final String result = jsonObject.getString("msgCode");
@@ -114,6 +122,8 @@ public class SignUpDialog extends DialogFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // Already closed: nothing is left to hide or close.
+                                if (tv_Warning == null) return;
                                 if (!result.equals("1")) {
                                     tv_Warning.setVisibility(View.INVISIBLE);
                                 } else {
@@ -129,7 +139,7 @@ public class SignUpDialog extends DialogFragment {
                 @Override
                 public void onFailed(String message, LoadingView view) {
                     // Only re-enables the button; the label keeps the "报名中…" text set at submit.
-                    btn_CommitBtn.setClickable(true);
+                    if (btn_CommitBtn != null) btn_CommitBtn.setClickable(true);
                 }
             });
         } else {

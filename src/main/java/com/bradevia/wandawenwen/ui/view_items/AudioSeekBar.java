@@ -34,12 +34,13 @@ public class AudioSeekBar extends AppCompatSeekBar {
             viewPager = getViewPager();
             firstClick = false;
         }
-        // Paging is turned off on every event and turned back on at ACTION_UP, except inside
+        // Paging is turned off on every event and turned back on at ACTION_UP or ACTION_CANCEL
+        // (a gesture that a scrolling parent takes over), except inside
         // MainActivity where it stays off.
         if (viewPager != null)
             viewPager.setScanScroll(false);
         super.onTouchEvent(event);
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (viewPager != null && !(context instanceof MainActivity))
                 viewPager.setScanScroll(true);
         }

@@ -27,6 +27,10 @@ public class MultiRedPointView extends View {
 
     public MultiRedPointView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        radius = FormatUtils.dp2px(context, 2);
+        paint = new Paint();
+        paint.setColor(Color.RED);
+        paint.setStyle(Paint.Style.FILL);
     }
 
     @Override

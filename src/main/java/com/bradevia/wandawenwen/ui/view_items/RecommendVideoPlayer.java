@@ -73,7 +73,8 @@ public class RecommendVideoPlayer extends FrameLayout{
             tvShownumber.setText(bean.getPlayednum() + "人已看过");
         }
         tvTitle.setText(bean.getTitle());
-        imageView = new ImageView(context);
+        // The frame shows in the bound background view.
+        imageView = ivBg;
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(context).load(bean.getVFrameResourceUrl()).into(imageView);
     }

@@ -86,8 +86,9 @@ public class ScrollButton extends View {
             CenterX_left = CircleR + strokeWidth / 2;
             CenterX_right = bounds_right - CircleR;
             CenterY = (bounds_bottom + bounds_top) / 2;
-            // The knob starts at the left (unselected) end.
-            CenterX = CenterX_left;
+            // The knob starts at the end of the state set so far, the left (unselected) one by
+            // default.
+            CenterX = isChoosed ? CenterX_right : CenterX_left;
 
 
             path_ok = new Path();
@@ -141,8 +142,8 @@ public class ScrollButton extends View {
             canvas.drawPath(path_ok, paint_circle);
         }
 
-        // The animator is created on the first draw. A selection set before that changes colors
-        // but does not move the knob.
+        // The animator is created on the first draw. A selection set before that puts the knob
+        // at its end without a slide.
         if (valueAnimator == null) {
             valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
             valueAnimator.setRepeatCount(0);
@@ -168,9 +169,12 @@ public class ScrollButton extends View {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         this.isChoosed = selected;
         if (valueAnimator != null) {
             valueAnimator.start();
+        } else {
+            CenterX = selected ? CenterX_right : CenterX_left;
         }
 
     }

@@ -21,8 +21,8 @@ import com.bradevia.wandawenwen.utils.FormatUtils;
  */
 public class TabView extends View {
     /**
-     * Layout values below are computed once, on the first draw where width or height is still 0,
-     * and then reused on every later draw.
+     * Layout values below are computed on the first draw where width or height is still 0, and
+     * again after setTabText changes the number of titles; later draws reuse them.
      */
     private static final String TAG = "TabView";
 
@@ -53,7 +53,7 @@ public class TabView extends View {
     private int lineWidthPix;//线条的宽度
     private int linePaddingPix;//线条间隔
     private int startLineX;//起始线条的x轴位置
-    private int viewLeft;//View左边位置
+    private int viewLeft;//内容左边位置（View自己的坐标）
     private int width;//View宽度
     private int height;//View高度
     private int linesCenterY;//线条的Y轴中心位置
@@ -68,7 +68,7 @@ public class TabView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabView);
         textColor_UnSelected = typedArray.getColor(7, Color.BLACK);
         textColor_Selected = typedArray.getColor(6, Color.RED);
-        lineColor_UnSelected = typedArray.getColor(7, this.getDrawingCacheBackgroundColor());
+        lineColor_UnSelected = typedArray.getColor(3, this.getDrawingCacheBackgroundColor());
         lineColor_Selected = typedArray.getColor(2, textColor_Selected);
         // -1 means no drawable; onDraw decodes a bitmap only when the id is not -1.
         drawableSelected = typedArray.getResourceId(0, -1);
@@ -95,14 +95,14 @@ public class TabView extends View {
         // Nothing is drawn until setTabText has supplied titles.
         if (titleText == null)
             return;
-        // titleNum is taken from the array only here, so a later setTabText with a different
-        // length keeps the old count. An empty array makes titleNum 0 and the division below
+        // titleNum is taken from the array only here, so a setTabText with a different length
+        // computes the layout again. An empty array makes titleNum 0 and the division below
         // throws ArithmeticException.
-        if (width == 0 || height == 0) {
+        if (width == 0 || height == 0 || titleNum != titleText.length) {
             titleNum = titleText.length;
             width = getWidth() - getPaddingLeft() - getPaddingRight();
             height = getHeight() - getPaddingTop() - getPaddingBottom();
-            viewLeft = getLeft();
+            viewLeft = getPaddingLeft();
             linePaddingPix = FormatUtils.dp2px(mContext, linePadding);
             // With a content width of 300 px, 3 titles and linePaddingPix 10, itemWidth is 100 and
             // each line is 100 - 20 = 80 px wide.
@@ -157,8 +157,8 @@ public class TabView extends View {
                     , itemWidth * i + startLineX + lineWidthPix, linesCenterY, paint_Line);
             String text = titleText[i];
             // This centres the text in its slot. For i = 1, itemWidth 100 and text 40 px wide, x
-            // is 100 + 50 - 20 = 130, plus getLeft().
-            int textX = itemWidth * i + itemWidth / 2 + getLeft() - (int) paint_Text.measureText(text) / 2;
+            // is 100 + 50 - 20 = 130, plus the left padding.
+            int textX = itemWidth * i + itemWidth / 2 + viewLeft - (int) paint_Text.measureText(text) / 2;
             int textY = textCenterY;
 
             Paint.FontMetricsInt fontMetrics = paint_Text.getFontMetricsInt();

@@ -62,6 +62,7 @@ public class Text_Line_RadioButton extends LinearLayout {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         if (selected){
             text.setTextColor(text_se_color);
             line.setBackgroundColor(line_se_color);

@@ -52,7 +52,7 @@ public class UpvoteView extends FrameLayout {
             @Override
             public void onClick(final View v) {
                 // Clicks are disabled while the request runs so repeated taps cannot send
-                // overlapping toggles; onSuccessed re-enables them.
+                // overlapping toggles; both callbacks re-enable them.
                 v.setClickable(false);
                 // Sends the wanted new state, the opposite of the current one.
                 new Request().requestUpvoteStatus(UserInfoUtil.getUid(), bean.getId(), !isPraise, new HttpManager.PostCallBack() {
@@ -72,7 +72,8 @@ public class UpvoteView extends FrameLayout {
 
                     @Override
                     public void onFailed(String error) {
-
+                        v.setClickable(true);
+                        ToastUtil.showShortToast(context, "操作失败");
                     }
                 });
 
