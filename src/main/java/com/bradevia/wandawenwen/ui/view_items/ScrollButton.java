@@ -170,9 +170,11 @@ public class ScrollButton extends View {
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
+        // The same state again leaves the knob where it is; only a change slides it.
+        boolean changed = selected != isChoosed;
         this.isChoosed = selected;
         if (valueAnimator != null) {
-            valueAnimator.start();
+            if (changed) valueAnimator.start();
         } else {
             CenterX = selected ? CenterX_right : CenterX_left;
         }
