@@ -149,6 +149,20 @@ public class EventTest extends AppTestSupport {
     }
 
     @Test
+    public void tapsOnThePublisherAndCountBeforeTheDetailArrivesAreIgnored() throws Exception {
+        signInAs("11102");
+        ActivityController<ActionDetailActivity> running;
+        synchronized (server) {
+            running = detail("11300");
+            click(running.get().findViewById(R.id.tv_goto_person));
+            click(running.get().findViewById(R.id.tv_signup_num));
+        }
+        assertNull(shadowOf(running.get()).getNextStartedActivity());
+        waitUntil(() -> text(running.get(), R.id.tv_title).equals("周末读书会"));
+        running.destroy();
+    }
+
+    @Test
     public void signingUpCountsTheSignUpAndTheOwnerSeesWho() throws Exception {
         signInAs("11102");
         ActivityController<ActionDetailActivity> controller = detail("11303");

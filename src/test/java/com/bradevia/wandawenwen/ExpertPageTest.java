@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.bradevia.wandawenwen.ui.activity.PersonActivity;
@@ -43,5 +44,11 @@ public class ExpertPageTest extends AppTestSupport {
         PersonActivity page = open("999999");
         waitUntil(() -> ShadowToast.showedToast("未请求到有效数据，请联系管理员"));
         assertFalse("王老师".equals(((TextView) page.findViewById(R.id.tv_nicename)).getText().toString()));
+        click(page.findViewById(R.id.tv_add_friend));
+        click(page.findViewById(R.id.tv_action));
+        click(page.findViewById(R.id.iv_redpacket));
+        ((ViewPager) page.findViewById(R.id.v_view_pager)).setCurrentItem(1);
+        click(page.findViewById(R.id.iv_top_back));
+        assertTrue(page.isFinishing());
     }
 }

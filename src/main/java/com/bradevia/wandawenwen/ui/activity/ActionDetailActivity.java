@@ -233,12 +233,13 @@ public class ActionDetailActivity extends BaseActivity {
                 mSignUpDialog.show(getSupportFragmentManager(), "signupdialog");
                 break;
             case R.id.tv_goto_person://查看个人详情
-                PersonActivity.startAction(mContext,actionbean.getMid());
+                // Until the detail has loaded there is no publisher to open, so the tap is ignored.
+                if (actionbean != null) PersonActivity.startAction(mContext,actionbean.getMid());
                 break;
             case R.id.tv_signup_num://查看报名人详情
                 // Only the user who published the action may open the sign-up list. For anyone
-                // else the tap is ignored.
-                if (actionbean.getUid().equals(UserInfoUtil.getUid())){//自己发布的活动才能查看报名人
+                // else, or before the detail has loaded, the tap is ignored.
+                if (actionbean != null && actionbean.getUid().equals(UserInfoUtil.getUid())){//自己发布的活动才能查看报名人
                     ActivitySignUpPerson.startAction(mContext,actionbean.getUid(),actionid);
                 }
                 break;

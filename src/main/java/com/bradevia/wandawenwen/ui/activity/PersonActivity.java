@@ -370,8 +370,8 @@ public class PersonActivity extends BaseActivity implements pub.devrel.easypermi
 
             }
         });
-        // person stays null until this request succeeds. Click handlers and setCurPage() all
-        // dereference it.
+        // person stays null until this request succeeds. Until then click handlers other than
+        // back are ignored, and setCurPage() sends no read marks.
         request(LOADDATA,true);
     }
     //endregion
@@ -385,6 +385,7 @@ public class PersonActivity extends BaseActivity implements pub.devrel.easypermi
             R.id.iv_top_addfriend, R.id.tv_add_friend,
             R.id.iv_redpacket})
     public void onViewClicked(View view) {
+        if (person == null && view.getId() != R.id.iv_top_back) return;
         switch (view.getId()) {
             case R.id.tv_fans_group://粉丝群
                 gotoFansGroup();
@@ -807,7 +808,7 @@ public class PersonActivity extends BaseActivity implements pub.devrel.easypermi
                 rbvAudio.isChecked(false);
                 rbvComment.isChecked(false);
                 vTabLine.setSelectedPosition(0);
-                if (person.isShowNew_ForVideo()) request(ISREAD_VIDEO,false);
+                if (person != null && person.isShowNew_ForVideo()) request(ISREAD_VIDEO,false);
                 break;
             case 1:
                 viewPager.setCurrentItem(1);
@@ -815,7 +816,7 @@ public class PersonActivity extends BaseActivity implements pub.devrel.easypermi
                 rbvPicture.isChecked(true);
                 rbvAudio.isChecked(false);
                 rbvComment.isChecked(false);
-                if (person.isShowNew_ForImages()) request(ISREAD_IMAGE,false);
+                if (person != null && person.isShowNew_ForImages()) request(ISREAD_IMAGE,false);
                 break;
             case 2:
                 viewPager.setCurrentItem(2);
@@ -823,7 +824,7 @@ public class PersonActivity extends BaseActivity implements pub.devrel.easypermi
                 rbvPicture.isChecked(false);
                 rbvAudio.isChecked(true);
                 rbvComment.isChecked(false);
-                if (person.isShowNew_ForAudio()) request(ISREAD_AUDIO,false);
+                if (person != null && person.isShowNew_ForAudio()) request(ISREAD_AUDIO,false);
                 break;
             case 3:
                 viewPager.setCurrentItem(3);
