@@ -172,7 +172,8 @@ public class AskForPersonActivity extends BaseActivity {
                 break;
             case COMMIT:
                 // "1" and "-1" both post 28676 and close the screen. "-2" closes it only when the
-                // dialog button is pressed. "-3" re-enables the button so the user can retry.
+                // dialog button is pressed. "-3" or any other code re-enables the button so the
+                // user can retry.
                 if (result.equals("1")) {
                     EventBus.getDefault().post(new MessageEvent(28676));
                     ToastUtil.showShortToast(this, "值者开通成功");
@@ -196,9 +197,18 @@ public class AskForPersonActivity extends BaseActivity {
                 }else if (result.equals("-3")){
                     ToastUtil.showShortToast(this, "验证码错误");
                     btnCommit.setClickable(true);
+                }else {
+                    btnCommit.setClickable(true);
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        // A submission that got no answer may be sent again.
+        if (requestCode == COMMIT) btnCommit.setClickable(true);
     }
 
     private void setSpinner() {
@@ -243,8 +253,8 @@ public class AskForPersonActivity extends BaseActivity {
                 break;
             case R.id.btn_commit://提交申请
                 if (checkContent()){
-                    // The button is disabled to stop a second submission. Only the "-3" reply
-                    // turns it back on.
+                    // The button is disabled to stop a second submission. A reply other than
+                    // "1", "-1" or "-2", or a failed request, turns it back on.
                     btnCommit.setClickable(false);
                     request(COMMIT,true);
                 }

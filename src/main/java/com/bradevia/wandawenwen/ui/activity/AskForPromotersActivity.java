@@ -94,7 +94,7 @@ public class AskForPromotersActivity extends BaseActivity {
         } else if (REQUEST_CODE == PAYPROMOTERSSUCCESS) {
             promotersStatus = (PromotersStatus) result;
             //如果返回不是2，说明没有支付成功，延迟1秒后重新请求，超过3次提示联系客服
-            if (promotersStatus.getStatus().equals("2")) {
+            if ("2".equals(promotersStatus.getStatus())) {
                 // The same event code is posted after an audio item is deleted.
                 EventBus.getDefault().post(new MessageEvent(28676));
                 upDataView(2);
