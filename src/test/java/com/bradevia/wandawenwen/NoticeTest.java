@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.bradevia.wandawenwen.ui.view_items.PullRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
@@ -72,6 +74,14 @@ public class NoticeTest extends NoticeTestSupport {
         assertEquals(RedPacketDetailActivity.class, classOf(detail));
         assertEquals(0, detail.getIntExtra("type", -1));
         assertEquals("13301", detail.getStringExtra("rid"));
+    }
+
+    @Test
+    public void theSystemTabExtraOpensTheSystemPage() throws Exception {
+        signInAs("13101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotifyActivity.class).putExtra("openid", "2");
+        NotifyActivity screen = open(NotifyActivity.class, intent).get();
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.v_viewpager)).getCurrentItem());
     }
 
     @Test

@@ -101,6 +101,8 @@ public class NotifyActivity extends BaseActivity {
         fragments.add(fm1);
         pagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         vViewpager.setAdapter(pagerAdapter);
+        // The tab chosen above was set before the pager had pages, so the pager is moved to it here.
+        vViewpager.setCurrentItem(TYPE);
         vViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
