@@ -91,10 +91,19 @@ public class QuestionTest extends AppTestSupport {
         View askers = row(detail, "@陈老师 好的，谢谢");
         assertEquals("周同学", text(askers, R.id.questionreply_tv_nicename));
         click(askers.findViewById(R.id.questionreply_btn_reply));
+        input.getText().clear();
+        input.append("好");
+        input.append("的");
+        assertEquals("好的", input.getText().toString());
+        input.getText().clear();
+        click(askers.findViewById(R.id.questionreply_btn_reply));
         assertEquals("@周同学 ", input.getText().toString());
         input.append("谢谢指点");
         click(detail.findViewById(R.id.question_detail_btn_send));
         waitUntil(() -> ((replies + 2) + "条回复").equals(text(screen, R.id.question_answer)) && row(detail, "@周同学 谢谢指点") != null);
+        input.append("再");
+        input.append("问");
+        assertEquals("再问", input.getText().toString());
         boolean noticed = false;
         for (AccountApi.Notice n : server.accounts.user("12101").notices) {
             noticed |= "12".equals(n.type) && "谢谢指点".equals(n.title) && "12310".equals(n.jump_id);

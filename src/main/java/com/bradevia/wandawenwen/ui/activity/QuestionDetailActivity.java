@@ -101,12 +101,13 @@ public class QuestionDetailActivity extends BaseActivity {
                 // Deleting into the "@name " prefix clears the whole reply target
                 if (count==0&&targetname!=null){
                     // The prefix "@" + name + " " is name length + 2 chars. For name "Li" the
-                    // prefix "@Li " is 4 long, so 1 to 3 chars left after a deletion means the
-                    // prefix was cut into.
-                    if (s.length()>0&&s.length()<(targetname.length())+2){
-                        et_Replycontent.setText("");
+                    // prefix "@Li " is 4 long, so 0 to 3 chars left after a deletion means the
+                    // prefix was cut into. The target is cleared before the text, so the
+                    // setText below finds no target and ends here.
+                    if (s.length()<(targetname.length())+2){
                         targetname=null;
                         targetid=null;
+                        et_Replycontent.setText("");
                         return;
                     }
                 }
@@ -160,6 +161,7 @@ public class QuestionDetailActivity extends BaseActivity {
                 // server's copy instead of a local append.
                 request(LOADDATA,true);
                 KeyBoardUtils.hideKeyBoard(this,et_Replycontent);
+                // Emptying the input also clears the reply target (see the text watcher).
                 et_Replycontent.setText("");
                 break;
         }
