@@ -103,8 +103,8 @@ public class RechargeOrWithDrawActivity extends BaseActivity {
                 if (!SystemUtils.isWeixinAvilible()){
                     ToastUtil.showShortToast(mContext,"未安装微信客户端，充值失败");
                 }else {
-                    // The button stays unclickable and relabelled until message 28678 restores the
-                    // label. Message 28677 closes the screen instead.
+                    // The button stays unclickable and relabelled until a failed order or message
+                    // 28678 restores it. Message 28677 closes the screen instead.
                     btn_Submit.setText("跳转中…");
                     btn_Submit.setClickable(false);
                     request(RECHARGE,true);
@@ -158,12 +158,14 @@ public class RechargeOrWithDrawActivity extends BaseActivity {
         switch (REQUEST_CODE){
             case RECHARGE:
                 // The RECHARGE result must be a Boolean. On true a loading cover stays up until
-                // message 28678 removes it.
+                // message 28678 removes it; on false the button is given back at once.
                 boolean isSuccess=(Boolean)result;
                 if (isSuccess){
                     addLoadingCover();
                 }else {
                     ToastUtil.showShortToast(mContext,"充值跳转失败");
+                    btn_Submit.setText("充值");
+                    btn_Submit.setClickable(true);
                 }
                 break;
             case WITHDRAWCASH:
@@ -186,8 +188,9 @@ public class RechargeOrWithDrawActivity extends BaseActivity {
                 break;
             case 28678:
                 removeAllLoadingCover();
-                // Restores the label to match the mode once the cover is gone.
+                // Restores the label to match the mode, and the button, once the cover is gone.
                 btn_Submit.setText(TYPE==1?"充值":"提现");
+                btn_Submit.setClickable(true);
                 break;
         }
     }
