@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -286,6 +287,7 @@ public class PublishTest extends AppTestSupport {
         ((EditText) form.findViewById(R.id.et_money)).setText("2");
         // a device delivers the prepared event once the main thread is free; Robolectric needs it asked for
         shadowOf(player[0]).invokePreparedListener();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
         assertEquals(View.VISIBLE, form.findViewById(R.id.LL_freetime).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.rb_3).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.rb_4).getVisibility());
@@ -297,6 +299,38 @@ public class PublishTest extends AppTestSupport {
         assertEquals("2", published.type);
         assertEquals("2", published.money);
         assertEquals("15", published.free_time);
+    }
+
+    @Test
+    public void categoryTapBeforeTheCategoriesArriveIsIgnored() throws Exception {
+        signInAs("9101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishResourceActivity.class).putExtra("type", 1);
+        PublishResourceActivity form;
+        synchronized (server) {
+            form = Robolectric.buildActivity(PublishResourceActivity.class, intent).setup().get();
+            click(form.findViewById(R.id.tv_classify));
+        }
+        waitUntil(() -> !text(form, R.id.tv_classify).isEmpty());
+    }
+
+    @Test
+    public void recordingCannotStartWithoutStorageAndStopsWithBack() throws Exception {
+        File blocker = new File(Environment.getExternalStorageDirectory(), "zhijie");
+        assertTrue(blocker.createNewFile());
+        try {
+            RecordActivity failing = Robolectric.buildActivity(RecordActivity.class).setup().get();
+            click(failing.findViewById(R.id.record_start));
+            assertEquals("开始录音", text(failing, R.id.record_start));
+        } finally {
+            blocker.delete();
+        }
+
+        RecordActivity recorder = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        click(recorder.findViewById(R.id.record_start));
+        recorder.onBackPressed();
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:00", text(recorder, R.id.record_duration));
     }
 
     @Test

@@ -250,6 +250,8 @@ public class PublishResourceActivity extends BaseActivity implements EasyPermiss
                         // 59999 ms gives 0 and 150000 ms gives 2.
                         videoDuration = mp.getDuration() / 1000 / 60;
                         LogUtil.showLog(TAG, "upDdataViewFreeTime:获取视频时长 " + videoDuration);
+                        // The player was made only to read the duration.
+                        mp.release();
                         // The duration in minutes decides which preview lengths are offered. Under
                         // 1 the row is hidden; from 1 to 4, 5 and 10 minutes are hidden; from 5 to
                         // 30, only 10 minutes is hidden; over 30, all four stay.
@@ -257,6 +259,9 @@ public class PublishResourceActivity extends BaseActivity implements EasyPermiss
                             LLFreetime.setVisibility(View.GONE);
                         } else {
                             LLFreetime.setVisibility(View.VISIBLE);
+                            // Options hidden for an earlier, shorter file are offered again first.
+                            rb3.setVisibility(View.VISIBLE);
+                            rb4.setVisibility(View.VISIBLE);
                             if (videoDuration > 30) {
                                 //超过半小时，全部显示
                                 ((RelativeLayout.LayoutParams) rgRadiogroup.getLayoutParams()).rightMargin = (FormatUtils.dp2px(mContext, 30));
@@ -732,7 +737,9 @@ public class PublishResourceActivity extends BaseActivity implements EasyPermiss
                 showSelectVideoDialog();
                 break;
             case R.id.tv_classify:
-                popWindow.showAsDropDown(tvClassify);
+                // The pop-up is null until the categories have loaded, so taps before then do
+                // nothing.
+                if (popWindow != null) popWindow.showAsDropDown(tvClassify);
                 break;
         }
     }

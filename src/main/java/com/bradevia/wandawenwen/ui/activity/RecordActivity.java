@@ -102,8 +102,8 @@ public class RecordActivity extends AppCompatActivity {
 
     @OnClick(R.id.record_start)
     public void onViewClicked() {
-        // The same button starts and finishes. isrecording is never reset because finishing closes
-        // the activity.
+        // The same button starts and finishes. isrecording is reset only when the recorder fails to
+        // start, because finishing closes the activity.
         if (isrecording == false) {
             isrecording = true;
             recordStart.setText("完成");
@@ -130,6 +130,11 @@ public class RecordActivity extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing records, so the button is left to start again.
+                isrecording = false;
+                recordStart.setText("开始录音");
+                recordDurationtitle.setText("录音时长");
+                return;
             }
 
             //开启录音时长
@@ -161,6 +166,8 @@ public class RecordActivity extends AppCompatActivity {
     public void onBackPressed() {
         if(isrecording){
             mRecorder.stop();
+            wavetimer.cancel();
+            secondtimer.cancel();
         }
         super.onBackPressed();
     }
