@@ -180,6 +180,13 @@ public class ClassifyPersonActivity extends BaseActivity implements PullRecycler
     }
 
     @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        // The page that failed is asked for again by the next load-more.
+        if (requestCode == LOADMORE) curPage--;
+    }
+
+    @Override
     public void onRefresh() {
         request(LOADDATA, false);
     }

@@ -319,6 +319,7 @@ public class ConversationActivity extends BaseActivity implements RongIMClient.C
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        RongIM.setConnectionStatusListener(null);
     }
 
     /**
