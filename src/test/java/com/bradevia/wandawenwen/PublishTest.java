@@ -135,8 +135,12 @@ public class PublishTest extends AppTestSupport {
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent[] next = new Intent[1]; // the recorder or picker the form started may come first
-        waitUntil(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null
-                && next[0].getComponent() != null && list.getName().equals(next[0].getComponent().getClassName()));
+        // the form opens the list 500 ms after the server's answer, which may come after the wait above
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (next[0] = shadowOf(form).getNextStartedActivity()) != null
+                    && next[0].getComponent() != null && list.getName().equals(next[0].getComponent().getClassName());
+        });
         LoadMoreActivity<?, ?> screen = (LoadMoreActivity<?, ?>) Robolectric.buildActivity(
                 list.asSubclass(Activity.class), next[0]).setup().get();
         RecyclerView rows = screen.getPullRecyclerView().getRecyclerView();
