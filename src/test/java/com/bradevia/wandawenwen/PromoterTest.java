@@ -2,6 +2,7 @@ package com.bradevia.wandawenwen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -185,6 +187,16 @@ public class PromoterTest extends AppTestSupport {
         click(submit);
         waitForToast("验证码错误");
         assertEquals("0", server.promoters.application("16105").status);
+
+        // a second submit shows the loading cover again; one that fails (the picked photo is gone)
+        // closes its dialog as well
+        new File(activity.getCacheDir(), "back.png").delete();
+        ViewGroup form = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.promoters_container)).getChildAt(0);
+        int children = form.getChildCount();
+        submit.performClick();
+        assertEquals(children + 1, form.getChildCount());
+        waitForToast("请求出错了，请联系管理员");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -203,7 +215,11 @@ public class PromoterTest extends AppTestSupport {
         AskForPromotersActivity activity = open("16101");
         waitUntil(() -> activity.findViewById(R.id.btn_pay) != null);
         assertEquals(View.GONE, activity.v_TitleView.getVisibility());
-        click(activity.findViewById(R.id.btn_pay));
+        activity.findViewById(R.id.btn_pay).performClick();
+        // a tap on the level before the levels have come opens nothing
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.findViewById(R.id.tv_pay_level).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         Fragment_Promoters_Pay pay = waitForPayScreen(activity);
         assertEquals(View.VISIBLE, activity.v_TitleView.getVisibility());
         assertEquals("一级渠道", text(pay.getView().findViewById(R.id.tv_pay_level)));

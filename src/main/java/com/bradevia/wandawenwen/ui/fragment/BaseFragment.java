@@ -95,6 +95,8 @@ public class BaseFragment extends Fragment implements OnDataListener {
         loadingViewNum--;
         if (loadingViewNum <= 0 && loadingCoverView != null && viewParent != null) {
             viewParent.removeView(loadingCoverView);
+            // Cleared so the next request with a cover adds a new one.
+            loadingCoverView = null;
         }
     }
 

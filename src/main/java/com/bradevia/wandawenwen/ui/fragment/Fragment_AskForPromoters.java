@@ -203,6 +203,15 @@ public class Fragment_AskForPromoters extends BaseFragment {
     }
 
     @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        // A failed submit closes its dialog too, so the form can be sent again.
+        if (requestCode == COMMITPROMOTERS) {
+            upLoadDialog.dismiss();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();

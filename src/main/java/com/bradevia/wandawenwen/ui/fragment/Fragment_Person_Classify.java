@@ -120,6 +120,10 @@ public class Fragment_Person_Classify extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A slide still running would size the panel after it is unbound.
+        if (animator != null) {
+            animator.cancel();
+        }
         unbinder.unbind();
     }
 

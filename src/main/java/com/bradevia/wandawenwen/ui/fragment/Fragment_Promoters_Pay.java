@@ -155,7 +155,9 @@ public class Fragment_Promoters_Pay extends BaseFragment {
                 ClauseActivity.startAction(mContext,1);
                 break;
             case R.id.tv_pay_level:
-                showPopupWindow();
+                // Until the levels have loaded there is nothing to pick.
+                if (listlevel != null)
+                    showPopupWindow();
                 break;
         }
     }
