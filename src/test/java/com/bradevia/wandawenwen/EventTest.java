@@ -249,6 +249,11 @@ public class EventTest extends AppTestSupport {
         assertEquals("0", created.status);
         assertEquals(end, created.e_time);
         assertTrue(created.images.startsWith("http://127.0.0.1:8090/files/"));
+
+        // the cleared form asks for a poster again
+        ((ViewPager) mine.findViewById(R.id.v_viewpager)).setCurrentItem(2);
+        submit.performClick();
+        assertEquals("请选择活动海报", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

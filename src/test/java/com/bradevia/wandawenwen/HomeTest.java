@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +25,7 @@ import android.widget.TextView;
 import com.bradevia.wandawenwen.adapter.MyFragmentPagerAdapter;
 import com.bradevia.wandawenwen.bean.Person;
 import com.bradevia.wandawenwen.myinterface.VideoLoadMoreListener;
+import com.bradevia.wandawenwen.sever.asyntask.AsyncTaskManager;
 import com.bradevia.wandawenwen.sever.httprequest.Request;
 import com.bradevia.wandawenwen.ui.activity.ClassifyPersonActivity;
 import com.bradevia.wandawenwen.ui.activity.MainActivity;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -211,6 +216,37 @@ public class HomeTest extends AppTestSupport {
         RecyclerView allExperts = list(all.getWindow().getDecorView(), R.id.rv_datas);
         row(groups, "职业规划").performClick();
         waitUntil(() -> names(allExperts).contains("郑凯"));
+
+        // leaving while the category panel slides in
+        all.findViewById(R.id.tv_all_classify).performClick();
+        ActivityController<?> screen = opened.remove(opened.size() - 1);
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRefreshWithoutNetworkStillEnds() throws Exception {
+        RecyclerView rows = homeRows("7152");
+        View pull = rows;
+        while (!(pull instanceof PullRecyclerView)) {
+            pull = (View) pull.getParent();
+        }
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) rows.getParent();
+        // the request manager checks the network of the context it was first made with
+        Context context = ReflectionHelpers.getField(AsyncTaskManager.getInstance(null), "mContext");
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(manager);
+        NetworkInfo on = manager.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        try {
+            swipe.setRefreshing(true); // as the pull does before it asks for the refresh
+            ((PullRecyclerView) pull).onRefresh();
+            waitForToast("当前网络不可用");
+            waitUntil(() -> !swipe.isRefreshing());
+        } finally {
+            network.setActiveNetworkInfo(on);
+        }
     }
 
     @Test

@@ -253,12 +253,13 @@ public class Fragment_AddAction extends BaseFragment {
     }
 
     /**
-     * Resets the views and the chosen end date, so a new end time must be picked before the next
-     * submit.
+     * Resets the views, the chosen poster and the chosen end date, so a new poster and end time
+     * must be picked before the next submit.
      */
     public void clear() {
         actionBean = null;
         iv_Image.setImageDrawable(null);
+        actionImageFile = null;
         vTitle.clearContent();
         vAddress.clearContent();
         etContent.setText("");

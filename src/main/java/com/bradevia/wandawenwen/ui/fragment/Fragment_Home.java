@@ -54,7 +54,7 @@ public class Fragment_Home extends BaseFragment implements PullRecyclerView.IPul
 
 
     /**
-     * This counts the four initial loads still pending. At 4, each success lowers it, and at 0
+     * This counts the four initial loads still pending. At 4, each answer lowers it, and at 0
      * LoadCompleted is called once and the count is set to -1. Later single reloads from events
      * then leave it at -1 and never call LoadCompleted.
      */
@@ -133,8 +133,20 @@ public class Fragment_Home extends BaseFragment implements PullRecyclerView.IPul
                 viewPullrecyclerview.getBaseAdapter().notifyItemChanged(4);
                 break;
         }
-        // Only successful loads lower the count. If one of the four never succeeds, LoadCompleted
-        // is not called.
+        // A failed load lowers the count too (onFailure), so a refresh ends when all four have
+        // answered.
+        if (LOADTASK_NUM > 0) {
+            LOADTASK_NUM--;
+        }
+        if (LOADTASK_NUM == 0) {
+            viewPullrecyclerview.LoadCompleted();
+            LOADTASK_NUM = -1;
+        }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
         if (LOADTASK_NUM > 0) {
             LOADTASK_NUM--;
         }
@@ -183,7 +195,7 @@ public class Fragment_Home extends BaseFragment implements PullRecyclerView.IPul
     @Override
     public void onRefresh() {
         // A pull-to-refresh resets the count to 4 so the refresh indicator is completed after all
-        // four reloads succeed.
+        // four reloads answer.
         LOADTASK_NUM = 4;
         request(LOAD_CLASSIFY, false);
         request(LOAD_PERSON, false);
