@@ -61,6 +61,8 @@ public class Fragment_FriendList extends BaseFragment implements PullRecyclerVie
         }
         unbinder = ButterKnife.bind(this, view);
         init();
+        // A page already visible before its view existed gets its first load here.
+        setUserVisibleHint(getUserVisibleHint());
         return view;
     }
 
@@ -106,8 +108,9 @@ public class Fragment_FriendList extends BaseFragment implements PullRecyclerVie
     }
 
     /**
-     * Pages start at 1 with 10 items each. LOADDATA resets curPage to 1, and LOADMORE increments
-     * it before asking, so the second LOADMORE after a refresh requests page 3.
+     * Pages start at 1 with 10 items each. LOADDATA resets curPage to 1, and LOADMORE asks for
+     * the next page and moves curPage to it once it has come, so the second LOADMORE after a
+     * refresh requests page 3 and a failed one is asked for again.
      */
     private final int LOADDATA = 1, LOADMORE = 2;
     private int curPage = 1;
@@ -120,8 +123,7 @@ public class Fragment_FriendList extends BaseFragment implements PullRecyclerVie
                 curPage = 1;
                 return mAction.getMyFriendList(UserInfoUtil.getUid(), curPage, number);
             case LOADMORE:
-                curPage++;
-                return mAction.getMyFriendList(UserInfoUtil.getUid(), curPage, number);
+                return mAction.getMyFriendList(UserInfoUtil.getUid(), curPage + 1, number);
             default:
                 return super.doInBackground(REQUEST_CODE);
         }
@@ -139,6 +141,7 @@ public class Fragment_FriendList extends BaseFragment implements PullRecyclerVie
                 break;
             case LOADMORE:
                 List<MyFriend> listmore = (List<MyFriend>) result;
+                curPage++;
                 // Loading more appends to the adapter's existing list in place.
                 adapter.getList().addAll(listmore);
                 vPullrecyclerview.LoadCompleted();

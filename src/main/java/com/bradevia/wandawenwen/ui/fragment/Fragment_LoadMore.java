@@ -55,8 +55,10 @@ public abstract class Fragment_LoadMore<T, A extends MyBaseAdatper> extends Base
         unbinder = ButterKnife.bind(this, view);
         getBundle();
         init();
-        // This is set only after init, so a visibility change seen earlier cannot trigger a load.
+        // This is set only after init, so a visibility change seen earlier cannot trigger a load
+        // by itself; a page already visible then gets its lazy first load here.
         isCreated = true;
+        setUserVisibleHint(getUserVisibleHint());
         return view;
     }
 
@@ -127,6 +129,15 @@ public abstract class Fragment_LoadMore<T, A extends MyBaseAdatper> extends Base
     }
 
     @Override
+    public void onFailure(int requestCode, int state, Object result) {
+        super.onFailure(requestCode, state, result);
+        // The page a failed load-more asked for is asked for again by the next one.
+        if (requestCode == LOADMORE) {
+            curPage--;
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
@@ -161,7 +172,8 @@ public abstract class Fragment_LoadMore<T, A extends MyBaseAdatper> extends Base
 
     @Override
     public void onLoadMore() {
-        // The page number moves ahead before the request. After page 1, load more asks for page 2.
+        // The page number moves ahead before the request, and back if it fails. After page 1, load
+        // more asks for page 2.
         curPage++;
         request(LOADMORE, false);
     }
