@@ -218,10 +218,12 @@ public class Fragment_Mine extends BaseFragment {
                 break;
             case CHANGECONTACTSTATUS:
                 // The toast below reads isOpenContact after the flip, so on success it reports the
-                // new state.
+                // new state; a refused change reports the failure.
                 if ((boolean) result)
                     upDataContactStatus(!isOpenContact);
-                if (isOpenContact)
+                if (!(boolean) result)
+                    ToastUtil.showShortToast(mContext, "修改失败");
+                else if (isOpenContact)
                     ToastUtil.showShortToast(mContext, "开通约我成功");
                 else
                     ToastUtil.showShortToast(mContext, "关闭约我成功");
@@ -230,7 +232,9 @@ public class Fragment_Mine extends BaseFragment {
                 // This works the same way as the contact toggle, using isOpenConsult.
                 if ((boolean) result)
                     upDataConsultStatus(!isOpenConsult);
-                if (isOpenConsult)
+                if (!(boolean) result)
+                    ToastUtil.showShortToast(mContext, "修改失败");
+                else if (isOpenConsult)
                     ToastUtil.showShortToast(mContext, "开通咨询成功");
                 else
                     ToastUtil.showShortToast(mContext, "关闭咨询成功");

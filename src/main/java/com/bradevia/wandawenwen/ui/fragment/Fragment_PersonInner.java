@@ -300,9 +300,11 @@ public class Fragment_PersonInner extends BaseFragment implements PullRecyclerVi
 
     @Override
     public List<AudioAndVideo> getVideoListInBackground() throws Exception {
-        onLoadMore();
+        // The player adds the page it gets here to the list it shares with this page, so the page
+        // is raised and fetched once, here.
+        curPage++;
 
-        return (List<AudioAndVideo>) doInBackground(LOADMORE);
+        return (List<AudioAndVideo>) doInBackground(LOADDATA);
     }
 
     @Override
