@@ -28,19 +28,19 @@ public class Dao {
         DbUtils.getDbManager().dropDb();
     }
     //直接操作数据
-    public static void UpdataAvatar(String s) throws DbException {
+    public static void UpdataAvatar(String avatar) throws DbException {
         UserInfo userinfo=getuserinfo();
-        userinfo.setAvatar(s);
+        userinfo.setAvatar(avatar);
         DbUtils.getDbManager().update(userinfo, "USERAVATAR");
     }
-    public static void UpdataPassWord(String s) throws DbException {
+    public static void UpdataPassWord(String password) throws DbException {
         UserInfo userinfo=getuserinfo();
-        userinfo.setPasswrod(s);
+        userinfo.setPasswrod(password);
         DbUtils.getDbManager().update(userinfo, "USERPASSWORD");
     }
-    public static void UpdataName(String s) throws DbException {
+    public static void UpdataName(String name) throws DbException {
         UserInfo userinfo=getuserinfo();
-        userinfo.setName(s);
+        userinfo.setName(name);
         DbUtils.getDbManager().update(userinfo, "USERNAME");
     }
     public static void UpdataUserInfo(UserInfo userInfo) throws DbException {

@@ -39,8 +39,8 @@ public class UserInfo {
         this.username=name;}
     public void setPasswrod(String password){
         this.userpasswrod=password;}
-    public void setAvatar(String s){
-        this.useravatar=s;
+    public void setAvatar(String avatar){
+        this.useravatar=avatar;
     }
     @Override
     public String toString() {

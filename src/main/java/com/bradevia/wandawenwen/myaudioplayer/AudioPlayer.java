@@ -97,9 +97,9 @@ public class AudioPlayer extends FrameLayout implements View.OnClickListener
             {
                 // Position in milliseconds. It is 0 unless the status is playing, paused or
                 // seeking.
-                int num = getCurpositon();
-                seekbar.setProgress(num);
-                tv_playingtime.setText(FormatTime.formatToM_S(num / 1000));
+                int position = getCurpositon();
+                seekbar.setProgress(position);
+                tv_playingtime.setText(FormatTime.formatToM_S(position / 1000));
                 if (mAudioProcessListener != null)
                 {
                     mAudioProcessListener.processListener(getCurpositon(), allTime);
@@ -469,8 +469,8 @@ public class AudioPlayer extends FrameLayout implements View.OnClickListener
         // If the external listener returns true, the click is consumed.
         if (mOnStartClickListener != null)
         {
-            boolean b = mOnStartClickListener.onClick(this);
-            if (b)
+            boolean consumed = mOnStartClickListener.onClick(this);
+            if (consumed)
             {
                 return;
             }

@@ -11,10 +11,10 @@ import com.bradevia.wandawenwen.ui.prompt_box.CenterDialog;
 
 public class ActivityUtil {
 
-    public static String getCurrentFragmentName(BaseFragment view) {
+    public static String getCurrentFragmentName(BaseFragment fragment) {
         // toString gives "class " plus the full name, so the text after the last dot is the simple
         // name, e.g. "class a.b.HomeFragment" gives "HomeFragment".
-        String fragName = view.getClass().toString();
+        String fragName = fragment.getClass().toString();
         fragName = fragName.substring(fragName.lastIndexOf(".") + 1, fragName.length());
         return fragName;
     }

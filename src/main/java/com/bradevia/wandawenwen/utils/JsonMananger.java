@@ -25,10 +25,10 @@ public class JsonMananger {
         return t;
     }
 
-    public static String getDataStr(JSONObject jsonObject, String str) {
+    public static String getDataStr(JSONObject jsonObject, String key) {
         String result = null;
         try {
-            result = jsonObject.getString(str);
+            result = jsonObject.getString(key);
         } catch (JSONException e) {
 
         }

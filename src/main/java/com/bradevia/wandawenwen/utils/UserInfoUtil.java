@@ -113,8 +113,8 @@ public class UserInfoUtil {
         SharedPreferencesHelper.getInstance().saveData("attentionpersonnum",attentionpersonnum);
     }
 
-    public static void saveCommentedPersonNum(String attentionpersonnum){
-        SharedPreferencesHelper.getInstance().saveData("commentedpersonnum",attentionpersonnum);
+    public static void saveCommentedPersonNum(String commentedpersonnum){
+        SharedPreferencesHelper.getInstance().saveData("commentedpersonnum",commentedpersonnum);
     }
 
     public static void saveLoginPassword(String loginpassword){
