@@ -35,7 +35,7 @@ public class RedPacket {
     /**
      * Returns id, the user id per its field comment, while getRid returns rid.
      */
-    public String getRid2() {
+    public String getUid() {
         return this.id;
     }
 
