@@ -15,8 +15,7 @@ public class Dao {
      * The user record is always looked up by ID 1.
      */
     private static UserInfo getuserinfo() throws DbException {
-        UserInfo userInfo =DbUtils.getDbManager().findById(UserInfo.class,1);
-        return userInfo;
+        return DbUtils.getDbManager().findById(UserInfo.class,1);
     }
     //删除某个表内所有数据
     public static void DeleteTable(Class<?> entityType) throws DbException {
@@ -48,13 +47,11 @@ public class Dao {
     }
 
     public static DbClassify getClassify(int id)throws DbException{
-        DbClassify dbClassify=DbUtils.getDbManager().findById(DbClassify.class,id);
-        return dbClassify;
+        return DbUtils.getDbManager().findById(DbClassify.class,id);
     }
 
     public static List<DbClassify> getAllClassify()throws DbException{
-        List<DbClassify> dbClassifies=DbUtils.getDbManager().findAll(DbClassify.class);
-        return dbClassifies;
+        return DbUtils.getDbManager().findAll(DbClassify.class);
     }
 
     //获取首页前7个

@@ -24,7 +24,6 @@ public class MyExtensionModule extends DefaultExtensionModule {
     }
     @Override
     public List<IEmoticonTab> getEmoticonTabs() {
-        List<IEmoticonTab> emoticonTabs = super.getEmoticonTabs();
-        return emoticonTabs;
+        return super.getEmoticonTabs();
     }
 }

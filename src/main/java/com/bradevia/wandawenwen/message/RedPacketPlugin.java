@@ -19,8 +19,7 @@ import io.rong.imkit.plugin.IPluginModule;
 public class RedPacketPlugin implements IPluginModule {
     @Override
     public Drawable obtainDrawable(Context context) {
-        Drawable returnDrawable = context.getResources().getDrawable(R.mipmap._ic_hongbao);
-        return returnDrawable;
+        return context.getResources().getDrawable(R.mipmap._ic_hongbao);
     }
     @Override
     public String obtainTitle(Context context) {

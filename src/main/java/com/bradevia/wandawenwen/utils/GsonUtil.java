@@ -12,7 +12,6 @@ public class GsonUtil {
      */
     public static <T>  Object jsonStrToBean(String jsonStr,Class<T> type){
         Gson gson=new Gson();
-        T obj=gson.fromJson(jsonStr,type);
-        return obj;
+        return gson.fromJson(jsonStr,type);
     }
 }

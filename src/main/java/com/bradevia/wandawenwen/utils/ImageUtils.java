@@ -41,8 +41,7 @@ public class ImageUtils {
             inStream.close();
             con.disconnect();
         }
-        byte[] data = outStream.toByteArray();//获取二进制数组
-        return data;
+        return outStream.toByteArray();//获取二进制数组
     }
 
     public static Bitmap getLocalVideoBitmap(String localPath) {

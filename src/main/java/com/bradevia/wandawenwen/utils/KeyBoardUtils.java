@@ -31,8 +31,7 @@ public class KeyBoardUtils {
     public static boolean isOpening(Context context) {
         if (imm == null) imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        boolean isOpen = imm.isActive();
-        return isOpen;
+        return imm.isActive();
     }
 
     public static void toggleSoftInput(Context context) {

@@ -30,10 +30,8 @@ public class FormatTime {
      * @param millisecond 毫秒
      */
     public static String formatTimeToSec(long millisecond) {
-        String timestr = "";
         int secondsTemp = (int) millisecond/1000;
-        timestr = secondsTemp + "";
-        return timestr;
+        return secondsTemp + "";
     }
 
 }

@@ -26,7 +26,7 @@ public class SetMaxLength {
      */
     public static InputFilter maxLengthFilter(final int maxlength){
 
-        InputFilter inputFilter = new InputFilter() {
+        return new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // 输入后的文字
@@ -45,8 +45,6 @@ public class SetMaxLength {
                 return null;
             }
         };
-
-        return inputFilter;
     }
 
 
