@@ -69,14 +69,14 @@ public class HttpRequest {
 
         if (view != null) {
             // The timers are not removed when the request ends, so each one checks the current
-            // state and acts only if the view is still at 1 or 2.
+            // state and acts only if the view is still at TYPE_LOADING or TYPE_SLOW.
             Handler handler = new Handler();
             // 5秒后仍在加载则切换为超时提示
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (view.getLoadingType() == 1) {
-                        view.setLoadingType(2);
+                    if (view.getLoadingType() == LoadingView.TYPE_LOADING) {
+                        view.setLoadingType(LoadingView.TYPE_SLOW);
                     }
                 }
             }, 5000);
@@ -85,8 +85,8 @@ public class HttpRequest {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (view.getLoadingType() == 2) {
-                        view.setLoadingType(-2);
+                    if (view.getLoadingType() == LoadingView.TYPE_SLOW) {
+                        view.setLoadingType(LoadingView.TYPE_OVERTIME);
                         if (!view.hasOnClickListeners()) {
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -101,14 +101,14 @@ public class HttpRequest {
                 }
             }, 12000);
 
-            view.setLoadingType(1);
+            view.setLoadingType(LoadingView.TYPE_LOADING);
         }
 
         x.http().post(params, new Callback.CommonCallback<JSONObject>() {
 
             @Override
             public void onFinished() {
-                if (view != null && view.getLoadingType() == -1) {
+                if (view != null && view.getLoadingType() == LoadingView.TYPE_CONECTERROR) {
                     // Unlike the 12 s timer, this replaces any listener already on the view.
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -131,7 +131,7 @@ public class HttpRequest {
             @Override
             public void onCancelled(Callback.CancelledException cex) {
                 if (view != null) {
-                    view.setLoadingType(9);
+                    view.setLoadingType(LoadingView.TYPE_DISMISS);
                 }
             }
 
