@@ -8,6 +8,7 @@ import com.bradevia.wandawenwen.application.WenWenApplication;
 import com.bradevia.wandawenwen.bean.MessageEvent;
 import com.bradevia.wandawenwen.utils.LogUtil;
 import com.bradevia.wandawenwen.utils.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -56,9 +57,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 LogUtil.showLog(TAG, "微信授权成功");
-                // 1: SendAuth (login authorization) response
-                if (baseResp.getType()== 1) {
-                    // The cast is valid only because of the type-1 check. Other response types
+                if (baseResp.getType()== ConstantsAPI.COMMAND_SENDAUTH) {
+                    // The cast is valid only because of the SendAuth check. Other response types
                     // with ERR_OK only finish.
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                     String code = resp.code;
