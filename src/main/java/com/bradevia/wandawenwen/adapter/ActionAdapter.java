@@ -34,9 +34,8 @@ public class ActionAdapter extends MyBaseAdatper<Action, ActionHolder> {
     }
 
     @Override
-    public ActionHolder getHolder(Context context, ViewGroup viewGroup, int position) {
-        // The third argument holds the view type, and it is ignored because there is only one row
-        // type.
+    public ActionHolder getHolder(Context context, ViewGroup viewGroup, int viewType) {
+        // The view type is ignored because there is only one row type.
         return ActionHolder.getHolder(context, viewGroup);
     }
 }

@@ -28,7 +28,7 @@ public class AudioAdapter extends MyBaseAdatper<AudioAndVideo, AudioHolder2> {
     }
 
     @Override
-    public AudioHolder2 getHolder(Context context, ViewGroup viewGroup, int position) {
+    public AudioHolder2 getHolder(Context context, ViewGroup viewGroup, int viewType) {
         return AudioHolder2.getViewHolder(context, viewGroup);
     }
 }

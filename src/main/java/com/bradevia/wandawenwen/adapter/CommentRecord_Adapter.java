@@ -21,7 +21,7 @@ public class CommentRecord_Adapter extends MyBaseAdatper<Comments, CommentsHolde
     }
 
     @Override
-    public CommentsHolder getHolder(Context context, ViewGroup viewGroup, int position) {
+    public CommentsHolder getHolder(Context context, ViewGroup viewGroup, int viewType) {
         // The holder does not depend on the view type.
         return CommentsHolder.getHolder(context, viewGroup);
     }

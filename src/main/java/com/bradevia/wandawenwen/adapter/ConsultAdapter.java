@@ -20,7 +20,7 @@ public class ConsultAdapter extends MyBaseAdatper<Consult, ConsultHolder> {
     }
 
     @Override
-    public ConsultHolder getHolder(Context context, ViewGroup viewGroup, int position) {
+    public ConsultHolder getHolder(Context context, ViewGroup viewGroup, int viewType) {
         // The holder does not depend on the view type.
         return ConsultHolder.getHolder(context, viewGroup);
     }

@@ -20,7 +20,7 @@ public class ConsultHistoryAdapter extends MyBaseAdatper<HistoryConsult, Consult
     }
 
     @Override
-    public ConsultHistoryRecordHolder getHolder(Context context, ViewGroup viewGroup, int position) {
+    public ConsultHistoryRecordHolder getHolder(Context context, ViewGroup viewGroup, int viewType) {
         // The holder does not depend on the view type.
         return ConsultHistoryRecordHolder.getHolder(context, viewGroup);
     }

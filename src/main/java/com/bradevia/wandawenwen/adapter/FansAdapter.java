@@ -20,7 +20,7 @@ public class FansAdapter extends MyBaseAdatper<Fans, FansHolder> {
     }
 
     @Override
-    public FansHolder getHolder(Context context, ViewGroup viewGroup, int position) {
+    public FansHolder getHolder(Context context, ViewGroup viewGroup, int viewType) {
         // The holder does not depend on the view type.
         return FansHolder.getHolder(context, viewGroup);
     }

@@ -21,9 +21,9 @@ public abstract class MyBaseAdatper<T, H extends RecyclerView.ViewHolder> extend
     public abstract void bindHolder(Context context, H holder, int position);
 
     /**
-     * Called from onCreateViewHolder, so the third argument is the view type, not a position.
+     * Called from onCreateViewHolder with the view type of the row to create.
      */
-    public abstract H getHolder(Context context, ViewGroup viewGroup, int position);
+    public abstract H getHolder(Context context, ViewGroup viewGroup, int viewType);
 
     @Override
     public H onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -21,7 +21,7 @@ public class MyFriendListAdapter extends MyBaseAdatper<MyFriend, FriendHolder> {
     }
 
     @Override
-    public FriendHolder getHolder(Context context, ViewGroup viewGroup, int position) {
+    public FriendHolder getHolder(Context context, ViewGroup viewGroup, int viewType) {
         // The holder does not depend on the view type.
         return FriendHolder.getHolder(context, viewGroup);
     }

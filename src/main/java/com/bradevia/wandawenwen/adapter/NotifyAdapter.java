@@ -20,7 +20,7 @@ public class NotifyAdapter extends MyBaseAdatper<Notify, NotifyHolder> {
     }
 
     @Override
-    public NotifyHolder getHolder(Context context, ViewGroup viewGroup, int position) {
+    public NotifyHolder getHolder(Context context, ViewGroup viewGroup, int viewType) {
         // The holder does not depend on the view type.
         return NotifyHolder.getHolder(context, viewGroup);
     }

@@ -24,7 +24,7 @@ public class PersonAdapter extends MyBaseAdatper<Person, PersonHolder> {
     }
 
     @Override
-    public PersonHolder getHolder(Context context, ViewGroup viewGroup, int position) {
+    public PersonHolder getHolder(Context context, ViewGroup viewGroup, int viewType) {
         return PersonHolder.getHolder(context, viewGroup);
     }
 

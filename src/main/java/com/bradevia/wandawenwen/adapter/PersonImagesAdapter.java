@@ -20,7 +20,7 @@ public class PersonImagesAdapter extends MyBaseAdatper<PersonImages, PersonImage
     }
 
     @Override
-    public PersonImagesHolder getHolder(Context context, ViewGroup viewGroup, int position) {
+    public PersonImagesHolder getHolder(Context context, ViewGroup viewGroup, int viewType) {
         return PersonImagesHolder.getHolder(context, viewGroup);
     }
 

@@ -20,7 +20,7 @@ public class QuestionListAdapter extends MyBaseAdatper<Question, QuestionListHol
     }
 
     @Override
-    public QuestionListHolder getHolder(Context context, ViewGroup viewGroup, int position) {
+    public QuestionListHolder getHolder(Context context, ViewGroup viewGroup, int viewType) {
         // The holder does not depend on the view type.
         return QuestionListHolder.getHolder(context, viewGroup);
     }
