@@ -33,12 +33,12 @@ public class RedPacketRecordHeadHolder extends RecyclerView.ViewHolder {
 
     }
 
-    //i 区分页面所以需要多个布局
-    public static RedPacketRecordHeadHolder getHolder(Context context, ViewGroup parent,int i) {
+    //type 区分页面所以需要多个布局
+    public static RedPacketRecordHeadHolder getHolder(Context context, ViewGroup parent,int type) {
         View view;
-        // i picks the layout: 0 uses holder_redpacket_head_1 and any other value uses
+        // type picks the layout: 0 uses holder_redpacket_head_1 and any other value uses
         // holder_redpacket_head.
-        if (i==0){
+        if (type==0){
             view = LayoutInflater.from(context).inflate(R.layout.holder_redpacket_head_1, parent, false);// 已领取的
         }else {
             view = LayoutInflater.from(context).inflate(R.layout.holder_redpacket_head, parent, false);// 收到 或者发出的红包
@@ -49,13 +49,12 @@ public class RedPacketRecordHeadHolder extends RecyclerView.ViewHolder {
 
 
     /**
-     * position selects the page, not a list index. 0 is a sender's packet using getShowNums, 1 is
-     * received using getMoney, and 2 is sent using getTotal. Any other value binds only the
-     * avatar.
+     * type selects the page. 0 is a sender's packet using getShowNums, 1 is received using
+     * getMoney, and 2 is sent using getTotal. Any other value binds only the avatar.
      */
-    public void bindData(Context context, RedPacketHead head, int position) {
+    public void bindData(Context context, RedPacketHead head, int type) {
         ImageUtils.bindAvatar(context, head.getAvatar(), iv_avatar);
-        switch (position) {
+        switch (type) {
             case 0:
                 tv_nicename.setText(head.getSendPersonName() + "的红包");
                 tv_totalnum.setText(head.getShowNums());
