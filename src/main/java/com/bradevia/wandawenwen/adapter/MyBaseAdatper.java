@@ -27,8 +27,7 @@ public abstract class MyBaseAdatper<T, H extends RecyclerView.ViewHolder> extend
 
     @Override
     public H onCreateViewHolder(ViewGroup parent, int viewType) {
-        H holder = getHolder(context, parent, viewType);
-        return holder;
+        return getHolder(context, parent, viewType);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class ActionHolder extends RecyclerView.ViewHolder {
         // attachToRoot is false because the RecyclerView adds the item view itself. The parent is
         // passed only so its layout params apply.
         View view = LayoutInflater.from(context).inflate(R.layout.holder_actionlist, parent, false);
-        ActionHolder holder = new ActionHolder(view);
-        return holder;
+        return new ActionHolder(view);
     }
 
     public void bindData(final Context context, final Action bean) {

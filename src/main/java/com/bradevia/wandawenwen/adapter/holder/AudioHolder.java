@@ -73,8 +73,7 @@ public class AudioHolder extends RecyclerView.ViewHolder {
 
     public static AudioHolder getViewHolder(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.holder_audio, parent, false);
-        AudioHolder holder = new AudioHolder(view);
-        return holder;
+        return new AudioHolder(view);
 
     }
 

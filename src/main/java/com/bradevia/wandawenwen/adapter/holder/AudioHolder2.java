@@ -76,8 +76,7 @@ public class AudioHolder2 extends RecyclerView.ViewHolder {
 
     public static AudioHolder2 getViewHolder(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_item_audio, parent, false);
-        AudioHolder2 holder = new AudioHolder2(view);
-        return holder;
+        return new AudioHolder2(view);
 
     }
 
