@@ -34,9 +34,8 @@ public class ResourceClassifyAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView tv = new TextView(context);
-        // -1 is MATCH_PARENT, so each tag fills the row width at a fixed 30dp height, with 5dp
-        // margins on all sides.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, FormatUtils.dp2px(context, 30));
+        // Each tag fills the row width at a fixed 30dp height, with 5dp margins on all sides.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FormatUtils.dp2px(context, 30));
         params.topMargin = FormatUtils.dp2px(context, 5);
         params.bottomMargin = FormatUtils.dp2px(context, 5);
         params.leftMargin = FormatUtils.dp2px(context, 5);
