@@ -31,7 +31,7 @@ public class AudioAndVideoAdapter extends MyBaseAdatper<AudioAndVideo, RecyclerV
     @Override
     public int getItemViewType(int position) {
         // Video items map to TYPE_VIDEO and all other items to TYPE_AUDIO.
-        return getList().get(position).isVideo() ? TYPE_VIDEO : !getList().get(position).isVideo() ? TYPE_AUDIO : 0;
+        return getList().get(position).isVideo() ? TYPE_VIDEO : TYPE_AUDIO;
     }
 
     @Override
