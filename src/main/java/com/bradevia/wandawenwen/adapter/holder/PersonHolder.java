@@ -71,7 +71,7 @@ public class PersonHolder extends RecyclerView.ViewHolder {
             if (bean.isShowNeed()) {
                 tvNeed.setVisibility(View.VISIBLE);
                 // A blank need falls back to a placeholder text instead of showing an empty label.
-                tvNeed.setText(new StringBuilder().append("需求：").append(TextUtils.isEmpty(bean.getStr_Need()) ? "暂无填写需求描述" : bean.getStr_Need()).toString());
+                tvNeed.setText("需求：" + (TextUtils.isEmpty(bean.getStr_Need()) ? "暂无填写需求描述" : bean.getStr_Need()));
             } else {
                 tvNeed.setVisibility(View.GONE);
             }
