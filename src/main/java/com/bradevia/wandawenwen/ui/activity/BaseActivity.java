@@ -157,19 +157,19 @@ public abstract class BaseActivity extends FragmentActivity implements OnDataLis
         removeLoadingCover();
         // Only these codes show a toast. Any other state fails silently.
         switch (state) {
-            case -999:
+            case AsyncTaskManager.REQUEST_ERROR_CODE:
                 ToastUtil.showShortToast(mContext, "未请求到有效数据，请联系管理员");
                 break;
-            case -400:
+            case AsyncTaskManager.HTTP_NULL_CODE:
                 ToastUtil.showShortToast(mContext, "当前网络不可用");
                 break;
-            case -200:
+            case AsyncTaskManager.HTTP_ERROR_CODE:
                 ToastUtil.showShortToast(mContext, "网络问题请稍后重试");
                 break;
-            case -500:
+            case AsyncTaskManager.TASK_ERROR_CODE:
                 ToastUtil.showLongToast(mContext, "请求出错了,返回试试");
                 break;
-            case -404:
+            case AsyncTaskManager.HOST_ERROR_CODE:
                 ToastUtil.showShortToast(mContext, "连接服务器失败");
                 break;
         }
