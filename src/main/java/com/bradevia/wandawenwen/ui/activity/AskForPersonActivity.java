@@ -145,8 +145,8 @@ public class AskForPersonActivity extends BaseActivity {
             case GETVCODE:
                 // On failure the countdown is stopped early so the user can ask for a new code at
                 // once.
-                boolean resbool=(Boolean)result;
-                if (resbool){
+                boolean isSent=(Boolean)result;
+                if (isSent){
                     ToastUtil.showShortToast(mContext, "发送验证码成功");
                 }else {
                     ToastUtil.showShortToast(mContext, "发送验证码失败");

@@ -151,7 +151,7 @@ public class AudioActivity extends LoadMoreActivity<AudioAndVideo, AudioAdapter>
         }
     }
 
-    public static void startAction(Context context, int TYPE) {
-        context.startActivity(new Intent(context, AudioActivity.class).putExtra("type", TYPE));
+    public static void startAction(Context context, int type) {
+        context.startActivity(new Intent(context, AudioActivity.class).putExtra("type", type));
     }
 }

@@ -178,9 +178,9 @@ public class EditUserInfoActivity extends BaseActivity {
         switch (requestCode) {
             case COMMIT:
                 // The upload dialog is dismissed on both outcomes before the result is reported.
-                boolean bool = (boolean) result;
+                boolean isDone = (boolean) result;
                 dialog_upload.dismiss();
-                if (bool) {
+                if (isDone) {
                     ToastUtil.showShortToast(mContext, "修改成功");
                     finish();
                     EventBus.getDefault().post(new MessageEvent(28676));
