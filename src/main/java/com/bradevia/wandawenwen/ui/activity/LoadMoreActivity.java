@@ -34,7 +34,7 @@ public abstract class LoadMoreActivity<T, A extends MyBaseAdatper> extends BaseA
      */
     private final int LOADDATA = 900001;// 下拉刷新
     private final int LOADMORE = 900002;// 加载更多
-    private int NUMBER = 15;// 每页的数据条数
+    private int number = 15;// 每页的数据条数
 
     @BindView(R.id.view_recyclerview)
     PullRecyclerView viewRecyclerview;
@@ -50,7 +50,7 @@ public abstract class LoadMoreActivity<T, A extends MyBaseAdatper> extends BaseA
     private void initActivity() {
         title = getTitleText();
         adatper = getAdapter();
-        // A manager passed to initData is used only if it was set before onCreate. A NUMBER set
+        // A manager passed to initData is used only if it was set before onCreate. A number set
         // there applies to every later request.
         if (manager == null) {
             manager = new LinearLayoutManager(mContext);
@@ -62,11 +62,11 @@ public abstract class LoadMoreActivity<T, A extends MyBaseAdatper> extends BaseA
     }
 
     public void initData(int number, LinearLayoutManager manager) {
-        this.NUMBER = number;
+        this.number = number;
         this.manager = manager;
     }
 
-    public abstract List<T> getData(int number, int Page) throws Exception;
+    public abstract List<T> getData(int number, int page) throws Exception;
 
     public abstract A getAdapter();
 
@@ -77,7 +77,7 @@ public abstract class LoadMoreActivity<T, A extends MyBaseAdatper> extends BaseA
         switch (REQUEST_CODE) {
             case LOADDATA:
             case LOADMORE:
-                return getData(NUMBER, curPage);
+                return getData(number, curPage);
         }
         return super.doInBackground(REQUEST_CODE);
     }

@@ -49,7 +49,7 @@ public class NotifyActivity extends BaseActivity {
     private int redPointNum_conversationprivate;
     private final String TAG = "NotifyActivity";
 
-    private int TYPE;
+    private int curType;
     private final int TYPE_CONSULT = 0;
     private final int TYPE_SYSTEM = 1;
     private final int TYPE_PACKET = 2;
@@ -92,7 +92,7 @@ public class NotifyActivity extends BaseActivity {
         bundle3.putInt("type", 3);
         fm3 = new Fragment_Notify();
         fm3.setArguments(bundle3);
-        // The list order must match the TYPE_ constants, because page index and TYPE are used
+        // The list order must match the TYPE_ constants, because page index and curType are used
         // interchangeably. Index 0 = TYPE_CONSULT shows fm3 (type 3), 1 = TYPE_SYSTEM shows fm2
         // (type 2), 2 = TYPE_PACKET shows fm1 (type 1).
         List<Fragment> fragments = new ArrayList<>();
@@ -102,7 +102,7 @@ public class NotifyActivity extends BaseActivity {
         pagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         vViewpager.setAdapter(pagerAdapter);
         // The tab chosen above was set before the pager had pages, so the pager is moved to it here.
-        vViewpager.setCurrentItem(TYPE);
+        vViewpager.setCurrentItem(curType);
         vViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -112,7 +112,7 @@ public class NotifyActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the tab highlight in step when the user swipes. The page position is used
-                // directly as a TYPE value.
+                // directly as a curType value.
                 setSelected(position);
             }
 
@@ -160,23 +160,23 @@ public class NotifyActivity extends BaseActivity {
                 setSelected(TYPE_SYSTEM);
                 break;
         }
-        // TYPE was just set by setSelected, so a tab click moves the pager to the page with the
+        // curType was just set by setSelected, so a tab click moves the pager to the page with the
         // same index.
-        vViewpager.setCurrentItem(TYPE);
+        vViewpager.setCurrentItem(curType);
     }
 
     private void setSelected(int type) {
-        // A value outside 0 to 2 is still stored in TYPE but changes no highlight.
-        TYPE = type;
-        if (TYPE == TYPE_CONSULT) {
+        // A value outside 0 to 2 is still stored in curType but changes no highlight.
+        curType = type;
+        if (curType == TYPE_CONSULT) {
             notifyConsult.setSelected(true);
             notifySystem.setSelected(false);
             notifyPacket.setSelected(false);
-        } else if (TYPE == TYPE_SYSTEM) {
+        } else if (curType == TYPE_SYSTEM) {
             notifyConsult.setSelected(false);
             notifySystem.setSelected(true);
             notifyPacket.setSelected(false);
-        } else if (TYPE == TYPE_PACKET) {
+        } else if (curType == TYPE_PACKET) {
             notifyConsult.setSelected(false);
             notifySystem.setSelected(false);
             notifyPacket.setSelected(true);
