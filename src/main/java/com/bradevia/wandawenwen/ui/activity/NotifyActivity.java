@@ -56,9 +56,9 @@ public class NotifyActivity extends BaseActivity {
 
 
     private MyFragmentPagerAdapter pagerAdapter;
-    private Fragment_Notify fm1;
-    private Fragment_Notify fm2;
-    private Fragment_Notify fm3;
+    private Fragment_Notify fmPacket;
+    private Fragment_Notify fmSystem;
+    private Fragment_Notify fmConsult;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -82,23 +82,23 @@ public class NotifyActivity extends BaseActivity {
         upDataRedPoint();
         Bundle bundle1 = new Bundle();
         bundle1.putInt("type", 1);
-        fm1 = new Fragment_Notify();
-        fm1.setArguments(bundle1);
+        fmPacket = new Fragment_Notify();
+        fmPacket.setArguments(bundle1);
         Bundle bundle2 = new Bundle();
         bundle2.putInt("type", 2);
-        fm2 = new Fragment_Notify();
-        fm2.setArguments(bundle2);
+        fmSystem = new Fragment_Notify();
+        fmSystem.setArguments(bundle2);
         Bundle bundle3 = new Bundle();
         bundle3.putInt("type", 3);
-        fm3 = new Fragment_Notify();
-        fm3.setArguments(bundle3);
+        fmConsult = new Fragment_Notify();
+        fmConsult.setArguments(bundle3);
         // The list order must match the TYPE_ constants, because page index and curType are used
-        // interchangeably. Index 0 = TYPE_CONSULT shows fm3 (type 3), 1 = TYPE_SYSTEM shows fm2
-        // (type 2), 2 = TYPE_PACKET shows fm1 (type 1).
+        // interchangeably. Index 0 = TYPE_CONSULT shows fmConsult (type 3), 1 = TYPE_SYSTEM shows fmSystem
+        // (type 2), 2 = TYPE_PACKET shows fmPacket (type 1).
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(fm3);
-        fragments.add(fm2);
-        fragments.add(fm1);
+        fragments.add(fmConsult);
+        fragments.add(fmSystem);
+        fragments.add(fmPacket);
         pagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         vViewpager.setAdapter(pagerAdapter);
         // The tab chosen above was set before the pager had pages, so the pager is moved to it here.
@@ -193,16 +193,16 @@ public class NotifyActivity extends BaseActivity {
     public void messageEventBus(MessageEvent messageEvent) {
         if (messageEvent.getMessage_int() == 28673) {
             LogUtil.showLog(TAG, "收到聊天信息改变的通知,刷新列表数据");
-            // Only the consult and system pages are refreshed; the packet page (fm1) is left as it
+            // Only the consult and system pages are refreshed; the packet page (fmPacket) is left as it
             // is.
-            fm3.onRefresh();
-            fm2.onRefresh();
+            fmConsult.onRefresh();
+            fmSystem.onRefresh();
         } else if (messageEvent.getMessage_int() == 28726) {
             upDataRedPoint();
         }else if (messageEvent.getMessage_int() == 28723) {
             LogUtil.showLog(TAG, "评价完成");
-            fm3.onRefresh();
-            fm2.onRefresh();
+            fmConsult.onRefresh();
+            fmSystem.onRefresh();
         }
     }
 
