@@ -22,7 +22,7 @@ import com.bradevia.wandawenwen.utils.ImageUtils;
 public class AboutUsActivity extends BaseActivity {
 
     /**
-     * Holds the stated reasons, though nothing in this class reads it.
+     * The log tag, though nothing in this class reads it.
      */
     private final String TAG = "AboutUsActivity";
 
