@@ -275,7 +275,7 @@ public class PersonActivity extends BaseActivity implements pub.devrel.easypermi
         LLTitle.setAlpha(0);
         vScrollview.setOnScorllChangedListener(new MyScrollview.MyScorllChangedListener() {
             @Override
-            public void myOnScrollChanged(int l, int t, int old1, int oldt) {
+            public void myOnScrollChanged(int l, int t, int oldl, int oldt) {
                 // True only when the scroll offset equals the gap between the title bar's bottom
                 // and the category bar's top, that is, when the category bar sits right under the
                 // title. Inner lists read this through isRecyclerViewCanScorll(). Any other
@@ -505,14 +505,14 @@ public class PersonActivity extends BaseActivity implements pub.devrel.easypermi
                 // result[0] is the red packet id, and empty means there is nothing left to claim.
                 // In that case the local flag is cleared and the icon is grayed. result[1] equal
                 // to "1" opens the grab dialog; any other value goes to the details page.
-                String[] ss_ = (String[]) result;
-                if (TextUtils.isEmpty(ss_[0])) {                //没有可领的红包
+                String[] redStatus = (String[]) result;
+                if (TextUtils.isEmpty(redStatus[0])) {                //没有可领的红包
                     person.setRedPacketDismiss();
                     setView_RedPacketIcon(false);
                 } else {
                     // rid is kept for GETREDPACKET and for the details page opened on event 28720.
-                    rid = ss_[0];
-                    if (ss_[1].equals("1")) {
+                    rid = redStatus[0];
+                    if (redStatus[1].equals("1")) {
                         showGetRedDialog(true);
                     } else {
                         RedPacketDetailActivity.startAction(mContext, 0, targetMid);
@@ -522,10 +522,10 @@ public class PersonActivity extends BaseActivity implements pub.devrel.easypermi
             case GETREDPACKET://拆红包
                 // result[0] equal to "1" means the grab succeeded and result[1] holds the amount.
                 // The grab dialog is closed in either case.
-                String[] sm = (String[]) result;
+                String[] grabResult = (String[]) result;
                 showGetRedDialog(false);
-                if (sm[0].equals("1")) {
-                    showRedMoneyDialog(sm[1]);
+                if (grabResult[0].equals("1")) {
+                    showRedMoneyDialog(grabResult[1]);
                 } else {
                     ToastUtil.showShortToast(mContext, "红包刚刚被抢完了");
                 }

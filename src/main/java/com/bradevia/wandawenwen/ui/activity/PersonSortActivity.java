@@ -33,23 +33,23 @@ public class PersonSortActivity extends PagerFragmentActivity {
         List<Fragment> fragments = new ArrayList<>();
         Bundle bundle1 = new Bundle();
         bundle1.putInt("type", 1);
-        Fragment_Person_Sort fragmentWeek = new Fragment_Person_Sort();
-        fragmentWeek.setArguments(bundle1);
+        Fragment_Person_Sort fragmentOverall = new Fragment_Person_Sort();
+        fragmentOverall.setArguments(bundle1);
         Bundle bundle2 = new Bundle();
         bundle2.putInt("type", 2);
-        Fragment_Person_Sort fragmentMonth = new Fragment_Person_Sort();
-        fragmentMonth.setArguments(bundle2);
+        Fragment_Person_Sort fragmentNewest = new Fragment_Person_Sort();
+        fragmentNewest.setArguments(bundle2);
         // Only the second and third pages are put in lazy-load mode. The first keeps its default
         // mode.
-        fragmentMonth.setLazyLoadMode(true);
+        fragmentNewest.setLazyLoadMode(true);
         Bundle bundle3 = new Bundle();
         bundle3.putInt("type", 3);
-        Fragment_Person_Sort fragmentYear = new Fragment_Person_Sort();
-        fragmentYear.setArguments(bundle3);
-        fragmentYear.setLazyLoadMode(true);
-        fragments.add(fragmentWeek);
-        fragments.add(fragmentMonth);
-        fragments.add(fragmentYear);
+        Fragment_Person_Sort fragmentHottest = new Fragment_Person_Sort();
+        fragmentHottest.setArguments(bundle3);
+        fragmentHottest.setLazyLoadMode(true);
+        fragments.add(fragmentOverall);
+        fragments.add(fragmentNewest);
+        fragments.add(fragmentHottest);
         return fragments;
     }
 }
