@@ -50,11 +50,11 @@ public class SelectAudioActivity extends BaseActivity {
      * Projection columns; the map step reads them by name, so their order in the projection does
      * not matter.
      */
-    private final String first = MediaStore.Audio.Media.DISPLAY_NAME;
-    private final String second = MediaStore.Audio.Media.DATA;
-    private final String third = MediaStore.Audio.Media.SIZE;
-    private final String forth = MediaStore.Audio.Media.DATE_MODIFIED;
-    private final String five = MediaStore.Audio.Media.DURATION;
+    private final String nameColumn = MediaStore.Audio.Media.DISPLAY_NAME;
+    private final String pathColumn = MediaStore.Audio.Media.DATA;
+    private final String sizeColumn = MediaStore.Audio.Media.SIZE;
+    private final String modifiedColumn = MediaStore.Audio.Media.DATE_MODIFIED;
+    private final String durationColumn = MediaStore.Audio.Media.DURATION;
     private SelecteAudioAdapter adapter;
     /**
      * Holds the shown items; positions sent with event 28743 index into this list, so its order
@@ -109,11 +109,11 @@ public class SelectAudioActivity extends BaseActivity {
                             // Cleared first so a reload does not duplicate entries.
                             lists.clear();
                             while (cursor.moveToNext()) {
-                                String name = cursor.getString(cursor.getColumnIndex(first));
-                                String path = cursor.getString(cursor.getColumnIndex(second));
-                                long fileSize = cursor.getLong(cursor.getColumnIndex(third));
-                                long lastModifyTime = cursor.getLong(cursor.getColumnIndex(forth));
-                                long duration = cursor.getLong(cursor.getColumnIndex(five));
+                                String name = cursor.getString(cursor.getColumnIndex(nameColumn));
+                                String path = cursor.getString(cursor.getColumnIndex(pathColumn));
+                                long fileSize = cursor.getLong(cursor.getColumnIndex(sizeColumn));
+                                long lastModifyTime = cursor.getLong(cursor.getColumnIndex(modifiedColumn));
+                                long duration = cursor.getLong(cursor.getColumnIndex(durationColumn));
                                 if (name == null) {//没有显示名时从路径截取文件名
                                     // Takes the text after the last '/', e.g. "/music/a.mp3" gives
                                     // "a.mp3"; a path without '/' is used whole.
@@ -183,7 +183,7 @@ public class SelectAudioActivity extends BaseActivity {
 
     private Cursor querySearchData() {
         ContentResolver resovler = getContentResolver();
-        String[] projection = new String[]{first, second, third, forth, five};
+        String[] projection = new String[]{nameColumn, pathColumn, sizeColumn, modifiedColumn, durationColumn};
         // Four MIME types joined with OR; selectionArgs fills the placeholders in order.
         String selection = MediaStore.Audio.Media.MIME_TYPE + "= ? " +
                 " or " + MediaStore.Audio.Media.MIME_TYPE + " = ? " +
