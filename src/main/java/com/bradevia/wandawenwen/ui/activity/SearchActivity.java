@@ -332,8 +332,7 @@ public class SearchActivity extends BaseActivity {
         switch (requestCode) {
             case LOAD_SEARCH_NUMBER:
                 // Uses the keyword field as set by the last search click.
-                SearchNum searchNum = mAction.getSearchNum(UserInfoUtil.getUid(), keyword);
-                return searchNum;
+                return mAction.getSearchNum(UserInfoUtil.getUid(), keyword);
         }
         return super.doInBackground(requestCode);
     }

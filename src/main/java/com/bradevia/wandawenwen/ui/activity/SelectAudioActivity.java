@@ -191,9 +191,8 @@ public class SelectAudioActivity extends BaseActivity {
                 " or " + MediaStore.Audio.Media.MIME_TYPE + " = ? ";
         String[] selectionArgs = new String[]{"audio/mpeg", "audio/x-ms-wma", "audio/x-wav", "audio/midi"};
         //查询音乐文件，只查这四种格式
-        Cursor cursorD = resovler.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs
+        return resovler.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs
                 , MediaStore.Audio.Media.DATE_MODIFIED + " desc " );
-        return cursorD;
     }
 
     /**
