@@ -42,6 +42,7 @@ import com.bradevia.wandawenwen.utils.ToastUtil;
 import com.bradevia.wandawenwen.utils.UserInfoUtil;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,8 +135,8 @@ public class PlayVideoActivity extends AppCompatActivity implements OnDataListen
     @Override
     protected void onResume() {
         super.onResume();
-        //5：播放器暂停状态
-        if (vPlayer.getCurrentState() == 5) {
+        //播放器暂停状态
+        if (vPlayer.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PAUSE) {
             vPlayer.getStartButton().callOnClick();
         }
     }
