@@ -73,10 +73,10 @@ public class Fragment_FriendList extends BaseFragment implements PullRecyclerVie
         vPullrecyclerview.addDivider();
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Returning true on an empty keyword consumes the action and keeps the keyboard
                 // open. Every other case returns false.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String keyword = etSearch.getText().toString();
                     if (TextUtils.isEmpty(keyword)) {
                         ToastUtil.showShortToast(mContext, "请输入搜索关键字");
