@@ -167,8 +167,7 @@ public class Fragment_MyAction extends BaseFragment implements PullRecyclerView.
 			setPulishMsg(chances[1], chances[0]);
 			break;
 		case DELACTION:
-			boolean resultB = (boolean) result;
-			if(resultB){
+			if((boolean) result){
 				// The list is changed before the adapter is notified, so the removal matches the
 				// data.
 				list.remove(curWillDelActionPosition);
