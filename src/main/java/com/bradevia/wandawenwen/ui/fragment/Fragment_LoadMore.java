@@ -33,7 +33,7 @@ import java.util.List;
 public abstract class Fragment_LoadMore<T, A extends MyBaseAdatper> extends BaseFragment
         implements PullRecyclerView.IPullRecyclerView {
     private final int LOADDATA = 1;
-    private final int LOADMORE = 2;
+    final int LOADMORE = 2;
     //页数
     int curPage;
     //数量

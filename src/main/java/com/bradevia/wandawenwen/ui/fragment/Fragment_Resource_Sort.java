@@ -54,9 +54,9 @@ public class Fragment_Resource_Sort extends Fragment_LoadMore<AudioAndVideo, Aud
 
     @Override
     public List<AudioAndVideo> getVideoListInBackground() throws Exception {
-        // The page advances first. Code 2 is then fetched synchronously on the caller's thread; the
-        // player adds the page to the list it shares with this screen.
+        // The page advances first. LOADMORE is then fetched synchronously on the caller's
+        // thread; the player adds the page to the list it shares with this screen.
         curPage++;
-        return (List<AudioAndVideo>) doInBackground(2);
+        return (List<AudioAndVideo>) doInBackground(LOADMORE);
     }
 }
