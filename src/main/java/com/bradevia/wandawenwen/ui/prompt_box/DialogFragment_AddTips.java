@@ -50,7 +50,7 @@ public class DialogFragment_AddTips extends DialogFragment {
         this.getcontent = listener;
     }
 
-    @OnClick(2131297217)
+    @OnClick(R.id.addtips_submit)
     public void onViewClicked() {
         // With no listener set, the click does nothing and the dialog stays open.
         if (getcontent != null)

@@ -22,7 +22,7 @@ public class DialogFragment_AddTips_ViewBinding implements Unbinder {
 
     View view;
     target.tipsContent = Utils.findRequiredViewAsType(source, R.id.tips_content, "field 'tipsContent'", EditText.class);
-    view = Utils.findRequiredView(source, 2131297217, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.addtips_submit, "method 'onViewClicked'");
     view2131297217 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
