@@ -33,14 +33,12 @@ public class Line_EditTextView extends LinearLayout {
         this.tv_Name = (TextView) view.findViewById(R.id.item_line_tv);
         this.et_content = (EditText) view.findViewById(R.id.item_line_et);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Line_EditTextView);
-        // Attributes are read by raw index into R.styleable.Line_EditTextView, so each index must
-        // match that array's order.
-        this.name = typedArray.getString(3);
-        this.hint = typedArray.getString(1);
-        this.type = typedArray.getString(4);
+        this.name = typedArray.getString(R.styleable.Line_EditTextView_let_name);
+        this.hint = typedArray.getString(R.styleable.Line_EditTextView_let_hint);
+        this.type = typedArray.getString(R.styleable.Line_EditTextView_let_type);
         // With no attribute set, the limit is 30 characters and the size is 14 sp.
-        this.maxlength = typedArray.getInt(2, 30);
-        this.textsize = typedArray.getFloat(0, 14);
+        this.maxlength = typedArray.getInt(R.styleable.Line_EditTextView_let_maxLength, 30);
+        this.textsize = typedArray.getFloat(R.styleable.Line_EditTextView_let_fontSize, 14);
         typedArray.recycle();
         tv_Name.setText(name);
         et_content.setHint(hint);

@@ -32,10 +32,10 @@ public class Mine_Fm_LLayout extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Mine_Fm_LLayout);
         // -1 means no icon attribute was given. The icon is then hidden and the title gets 15 dp
         // of left padding instead.
-        iconid = typedArray.getResourceId(0, -1);
+        iconid = typedArray.getResourceId(R.styleable.Mine_Fm_LLayout_mfl_icon, -1);
         // The title size defaults to 16 sp.
-        titletextsize = typedArray.getFloat(2, 16);
-        titletext = typedArray.getString(1);
+        titletextsize = typedArray.getFloat(R.styleable.Mine_Fm_LLayout_mfl_titleSize, 16);
+        titletext = typedArray.getString(R.styleable.Mine_Fm_LLayout_mfl_title);
         typedArray.recycle();
         // No setter can have run yet, so title is null and resourceId is 0 here. The XML values
         // always apply at construction.

@@ -26,12 +26,11 @@ public class Mine_Fm_TwoTextView extends LinearLayout {
         TVone = (TextView) view.findViewById(R.id.item_two_textone);
         TVtwo = (TextView) view.findViewById(R.id.item_two_texttwo);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Mine_Fm_TwoTextView);
-        // Texts are at indices 0 and 3, sizes at 1 and 2. Sizes default to 10 sp (top) and 12 sp
-        // (bottom).
-        textone = array.getString(0);
-        texttwo = array.getString(3);
-        sizeone = array.getFloat(1, 10);
-        sizetwo = array.getFloat(2, 12);
+        // Sizes default to 10 sp (top) and 12 sp (bottom).
+        textone = array.getString(R.styleable.Mine_Fm_TwoTextView_mftt_a_text);
+        texttwo = array.getString(R.styleable.Mine_Fm_TwoTextView_mftt_b_text);
+        sizeone = array.getFloat(R.styleable.Mine_Fm_TwoTextView_mftt_a_textSize, 10);
+        sizetwo = array.getFloat(R.styleable.Mine_Fm_TwoTextView_mftt_b_textSize, 12);
         array.recycle();
         TVone.setText(textone);
         TVone.setTextSize(sizeone);

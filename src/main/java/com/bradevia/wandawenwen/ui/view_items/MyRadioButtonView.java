@@ -34,12 +34,12 @@ public class MyRadioButtonView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyRadioButtonView);
         // Colours default to black (checked) and gray (unchecked). A drawable of -1 means that
         // attribute is absent.
-        this.checkedtitlecolor = typedArray.getColor(1, android.graphics.Color.BLACK);
-        this.uncheckedtitlecolor = typedArray.getColor(5, android.graphics.Color.GRAY);
-        this.titletext = typedArray.getString(2);
-        this.titlesize = typedArray.getFloat(3, 12);
-        this.checkedsrc = typedArray.getResourceId(0, -1);
-        this.uncheckedsrc = typedArray.getResourceId(4, -1);
+        this.checkedtitlecolor = typedArray.getColor(R.styleable.MyRadioButtonView_mrb_checkedTitleColor, android.graphics.Color.BLACK);
+        this.uncheckedtitlecolor = typedArray.getColor(R.styleable.MyRadioButtonView_mrb_uncheckedTitleColor, android.graphics.Color.GRAY);
+        this.titletext = typedArray.getString(R.styleable.MyRadioButtonView_mrb_text);
+        this.titlesize = typedArray.getFloat(R.styleable.MyRadioButtonView_mrb_textSize, 12);
+        this.checkedsrc = typedArray.getResourceId(R.styleable.MyRadioButtonView_mrb_checkedSrc, -1);
+        this.uncheckedsrc = typedArray.getResourceId(R.styleable.MyRadioButtonView_mrb_uncheckedSrc, -1);
         typedArray.recycle();
         myRadiobuttonTitle.setText(titletext);
         myRadiobuttonTitle.setTextSize(titlesize);

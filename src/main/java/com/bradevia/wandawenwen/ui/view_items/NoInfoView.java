@@ -38,9 +38,9 @@ public class NoInfoView extends LinearLayout {
         this.imageView = (ImageView) view.findViewById(R.id.noinfo_imageview);
         this.tv_text = (TextView) view.findViewById(R.id.noinfo_text);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.NoInfoView);
-        String text = array.getString(1);
+        String text = array.getString(R.styleable.NoInfoView_noinfo_text);
         // -1 means no image attribute was given.
-        int imgid = array.getResourceId(0, -1);
+        int imgid = array.getResourceId(R.styleable.NoInfoView_noinfo_image, -1);
         array.recycle();
         // Absent attributes leave the layout's default text and image in place.
         if (text != null) {

@@ -40,16 +40,16 @@ public class RoundRectangle extends View {
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.RoundRectangle);
-        hasCorner1 = typedArray.getBoolean(4,true);
-        hasCorner2 = typedArray.getBoolean(6,true);
-        hasCorner3 = typedArray.getBoolean(5,true);
-        hasCorner4 = typedArray.getBoolean(3,true);
+        hasCorner1 = typedArray.getBoolean(R.styleable.RoundRectangle_rr_leftTop,true);
+        hasCorner2 = typedArray.getBoolean(R.styleable.RoundRectangle_rr_rightTop,true);
+        hasCorner3 = typedArray.getBoolean(R.styleable.RoundRectangle_rr_rightBottom,true);
+        hasCorner4 = typedArray.getBoolean(R.styleable.RoundRectangle_rr_leftBottom,true);
         // Corner size and stroke width are read as dp values and turned into pixels below. With
         // the default stroke width of 0, no outline is drawn.
-        cornerSize = typedArray.getFloat(2,0);
-        strokeWidth = typedArray.getFloat(7,0);
-        strokeColor = typedArray.getColor(1,getResources().getColor(R.color.transparent));
-        backgroundColor = typedArray.getColor(0,getResources().getColor(R.color.transparent));
+        cornerSize = typedArray.getFloat(R.styleable.RoundRectangle_rr_cornerSize,0);
+        strokeWidth = typedArray.getFloat(R.styleable.RoundRectangle_rr_strokeWidth,0);
+        strokeColor = typedArray.getColor(R.styleable.RoundRectangle_rr_borderColor,getResources().getColor(R.color.transparent));
+        backgroundColor = typedArray.getColor(R.styleable.RoundRectangle_rr_backColor,getResources().getColor(R.color.transparent));
         typedArray.recycle();
 
         strokeWidth = FormatUtils.dp2px(context,strokeWidth);

@@ -59,25 +59,21 @@ public class TabView extends View {
     private int linesCenterY;//线条的Y轴中心位置
     private int textCenterY;//文字的Y轴中心位置
 
-    /**
-     * Attributes are read by their position in R.styleable.TabView, so reordering that attribute
-     * list changes which value each read gets.
-     */
     public TabView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabView);
-        textColor_UnSelected = typedArray.getColor(7, Color.BLACK);
-        textColor_Selected = typedArray.getColor(6, Color.RED);
-        lineColor_UnSelected = typedArray.getColor(3, this.getDrawingCacheBackgroundColor());
-        lineColor_Selected = typedArray.getColor(2, textColor_Selected);
+        textColor_UnSelected = typedArray.getColor(R.styleable.TabView_tab_textColor_UnSelected, Color.BLACK);
+        textColor_Selected = typedArray.getColor(R.styleable.TabView_tab_textColor_Selected, Color.RED);
+        lineColor_UnSelected = typedArray.getColor(R.styleable.TabView_tab_lineColor_UnSelected, this.getDrawingCacheBackgroundColor());
+        lineColor_Selected = typedArray.getColor(R.styleable.TabView_tab_lineColor_Selected, textColor_Selected);
         // -1 means no drawable; onDraw decodes a bitmap only when the id is not -1.
-        drawableSelected = typedArray.getResourceId(0, -1);
-        drawableUnSelected = typedArray.getResourceId(1, -1);
+        drawableSelected = typedArray.getResourceId(R.styleable.TabView_tab_drawableSelected, -1);
+        drawableUnSelected = typedArray.getResourceId(R.styleable.TabView_tab_drawableUnSelected, -1);
         // Padding, line height and text size are kept as raw floats here and only become pixels
         // through FormatUtils.dp2px in onDraw.
-        linePadding = typedArray.getFloat(5, 10);
-        lineHeight = typedArray.getFloat(4, 2);
-        textSize = typedArray.getFloat(8, 12);
+        linePadding = typedArray.getFloat(R.styleable.TabView_tab_linePadding, 10);
+        lineHeight = typedArray.getFloat(R.styleable.TabView_tab_lineHeight, 2);
+        textSize = typedArray.getFloat(R.styleable.TabView_tab_textSize, 12);
         typedArray.recycle();
         init(context);
     }

@@ -33,11 +33,11 @@ public class TextEdittextView extends LinearLayout{
         view=LayoutInflater.from(context).inflate(R.layout.item_textedittextview,this);
         TextView tv_name= (TextView) view.findViewById(R.id.textedit_title);
         et_content= (EditText) view.findViewById(R.id.textedit_content);
-        // Index 2 is the title, 0 the hint and 1 the maximum length, which defaults to 20.
+        // The maximum length defaults to 20.
         TypedArray typedArray=context.obtainStyledAttributes(attrs,R.styleable.TextEdittextView);
-        name=typedArray.getString(2);
-        hint=typedArray.getString(0);
-        maxlength=typedArray.getInt(1,20);
+        name=typedArray.getString(R.styleable.TextEdittextView_tet_name);
+        hint=typedArray.getString(R.styleable.TextEdittextView_tet_hint);
+        maxlength=typedArray.getInt(R.styleable.TextEdittextView_tet_maxLength,20);
         typedArray.recycle();
         tv_name.setText(name);
         et_content.setText("");

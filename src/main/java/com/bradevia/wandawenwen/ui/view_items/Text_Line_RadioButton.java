@@ -35,13 +35,13 @@ public class Text_Line_RadioButton extends LinearLayout {
         line= (ImageView) view.findViewById(R.id.line);
         redpoint= (TextView) view.findViewById(R.id.red_point);
         TypedArray ta=context.obtainStyledAttributes(attrs,R.styleable.Text_Line_RadioButton);
-        textmsg=ta.getString(0);
+        textmsg=ta.getString(R.styleable.Text_Line_RadioButton_tlr_content);
         // The value goes to TextView.setTextSize, which reads it as sp.
-        textsize=ta.getFloat(1,14);
-        text_se_color=ta.getColor(4,Color.BLACK);
-        text_unse_color=ta.getColor(5,Color.GRAY);
-        line_se_color=ta.getColor(2,getResources().getColor(R.color.orange));
-        line_unse_color=ta.getColor(3,getResources().getColor(R.color.white));
+        textsize=ta.getFloat(R.styleable.Text_Line_RadioButton_tlr_contentSize,14);
+        text_se_color=ta.getColor(R.styleable.Text_Line_RadioButton_tlr_textSelectedColor,Color.BLACK);
+        text_unse_color=ta.getColor(R.styleable.Text_Line_RadioButton_tlr_textUnselectedColor,Color.GRAY);
+        line_se_color=ta.getColor(R.styleable.Text_Line_RadioButton_tlr_lineSelectedColor,getResources().getColor(R.color.orange));
+        line_unse_color=ta.getColor(R.styleable.Text_Line_RadioButton_tlr_lineUnselectedColor,getResources().getColor(R.color.white));
         ta.recycle();
         text.setText(textmsg);
         text.setTextSize(textsize);

@@ -53,15 +53,14 @@ public class TitleView extends LinearLayout {
         iv_rightIcon = (ImageView) view.findViewById(R.id.iv_title_rightImage);
         vRelativeLayout = (RelativeLayout) view.findViewById(R.id.RL_relativeLayout);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
-        // Index 5 is the centre text, 4 the right text size (sp, default 14), 2 the right text, 3
-        // its colour, 1 the icon and 0 the hide flag.
-        text_center = typedArray.getString(5);
-        text_rightsize = typedArray.getFloat(4, 14);
-        text_right = typedArray.getString(2);
-        text_righttextcolor = typedArray.getColor(3, getResources().getColor(R.color.orange));
+        // The right text size is in sp.
+        text_center = typedArray.getString(R.styleable.TitleView_titleview_titleText);
+        text_rightsize = typedArray.getFloat(R.styleable.TitleView_titleview_rightTextSize, 14);
+        text_right = typedArray.getString(R.styleable.TitleView_titleview_rightText);
+        text_righttextcolor = typedArray.getColor(R.styleable.TitleView_titleview_rightTextColor, getResources().getColor(R.color.orange));
         // 0 means no icon; only positive ids are applied.
-        id_rightIconRes = typedArray.getResourceId(1, 0);
-        hideLeftArrow = typedArray.getBoolean(0, false);
+        id_rightIconRes = typedArray.getResourceId(R.styleable.TitleView_titleview_rightIcon, 0);
+        hideLeftArrow = typedArray.getBoolean(R.styleable.TitleView_titleview_hideLeftArrow, false);
         typedArray.recycle();
         if (text_center != null)
             tv_center.setText(text_center);
