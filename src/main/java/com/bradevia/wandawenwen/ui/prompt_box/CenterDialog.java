@@ -2,6 +2,7 @@ package com.bradevia.wandawenwen.ui.prompt_box;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -96,7 +97,7 @@ public class CenterDialog extends Dialog{
 		lp.width = (int) (d.widthPixels * 0.80);
 		dialogWindow.setAttributes(lp);
 		// A transparent window background, so only the layout's own background is drawn.
-		dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+		dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// One flag controls both back-key cancel and cancel on outside touch.
 		centerDialog.setCancelable(candismiss);
 		centerDialog.setCanceledOnTouchOutside(candismiss);

@@ -93,7 +93,7 @@ public class AudioPlayingView extends View {
             animator = ValueAnimator.ofInt(0, 3);
             animator.setDuration(1200);
             animator.setRepeatMode(ValueAnimator.RESTART);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

@@ -138,8 +138,7 @@ public class LoadingView extends FrameLayout {
      */
     public void startHintMsg(String hint, int overTime) {
         setNoInfoText(hint);
-        // 3 is TYPE_NOINFO.
-        setLoadingType(3);
+        setLoadingType(TYPE_NOINFO);
         this.setVisibility(VISIBLE);
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one.
