@@ -92,9 +92,9 @@ public class CenterDialog extends Dialog{
 		ButterKnife.bind(this);
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		DisplayMetrics d = mContext.getResources().getDisplayMetrics();
+		DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
 		// The dialog is 80% of the screen width, e.g. 1080 px gives 864 px.
-		lp.width = (int) (d.widthPixels * 0.80);
+		lp.width = (int) (metrics.widthPixels * 0.80);
 		dialogWindow.setAttributes(lp);
 		// A transparent window background, so only the layout's own background is drawn.
 		dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

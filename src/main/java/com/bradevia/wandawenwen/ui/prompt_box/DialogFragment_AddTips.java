@@ -27,7 +27,7 @@ public class DialogFragment_AddTips extends DialogFragment {
     EditText tipsContent;
     Unbinder unbinder;
     private View view;
-    private GetTipsListener getcontent;
+    private GetTipsListener tipsListener;
 
     @Nullable
     @Override
@@ -47,19 +47,19 @@ public class DialogFragment_AddTips extends DialogFragment {
     }
 
     public void setGetContentListener(GetTipsListener listener) {
-        this.getcontent = listener;
+        this.tipsListener = listener;
     }
 
     @OnClick(R.id.addtips_submit)
     public void onViewClicked() {
         // With no listener set, the click does nothing and the dialog stays open.
-        if (getcontent != null)
+        if (tipsListener != null)
             if (TextUtils.isEmpty(tipsContent.getText().toString().trim())) {
                 ToastUtil.showShortToast(getContext(), "请输入文字");
             } else {
                 // Only non-blank text reaches the listener, trimmed of surrounding whitespace. The
                 // dialog closes after delivery.
-                getcontent.getTipsContent(tipsContent.getText().toString().trim());
+                tipsListener.getTipsContent(tipsContent.getText().toString().trim());
                 dismiss();
             }
     }

@@ -80,9 +80,9 @@ public class EditTagsView extends FrameLayout implements DialogFragment_AddTips.
     public List<String> getAddTagList() {
         // Returns only tags typed in this session, by name.
         List<String> addTags = new ArrayList<>();
-        for (Evaluate ee : listTags) {
-            if (ee.getId().equals(NEW_TAG_ID)) {
-                addTags.add(ee.getName());
+        for (Evaluate tag : listTags) {
+            if (tag.getId().equals(NEW_TAG_ID)) {
+                addTags.add(tag.getName());
             }
         }
         return addTags;

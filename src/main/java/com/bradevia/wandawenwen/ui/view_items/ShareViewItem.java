@@ -62,8 +62,8 @@ public class ShareViewItem extends RelativeLayout {
         addView(gv);
         // This cast works only after addView, because RelativeLayout converts the plain ViewGroup
         // params into its own type when the view is added.
-        LayoutParams params2 = (LayoutParams) gv.getLayoutParams();
-        params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        LayoutParams params = (LayoutParams) gv.getLayoutParams();
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         gv.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {
@@ -132,8 +132,8 @@ public class ShareViewItem extends RelativeLayout {
         this.shareDescription = description;
         this.shareImgUrl = imgUrl;
     }
-    public void showView(boolean b) {
-            setVisibility(b ? VISIBLE : GONE);
+    public void showView(boolean show) {
+            setVisibility(show ? VISIBLE : GONE);
     }
     public boolean isShow()
     {
@@ -155,9 +155,9 @@ public class ShareViewItem extends RelativeLayout {
             ToastUtil.showShortToast(mContext,"未安装微信客户端");
             return;
         }
-        final WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-        localWXWebpageObject.webpageUrl = shareUrl;
-        final WXMediaMessage msg = new WXMediaMessage(localWXWebpageObject);
+        final WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = shareUrl;
+        final WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = shareTitle;
         msg.description = shareDescription;
         // Without an image URL, the bundled app icon becomes the thumbnail and the request is sent

@@ -75,12 +75,12 @@ public class Text_Line_RadioButton extends LinearLayout {
     /**
      * 设置显示小红点
      */
-    public void showRedPoint(boolean selected){
+    public void showRedPoint(boolean show){
         // The flag is stored even when the view is missing. The visibility changes only when
         // redpoint exists.
-        showPoint=selected;
+        showPoint=show;
         if (redpoint!=null){
-            if (selected){
+            if (show){
                 redpoint.setVisibility(VISIBLE);
             }else {
                 redpoint.setVisibility(GONE);
