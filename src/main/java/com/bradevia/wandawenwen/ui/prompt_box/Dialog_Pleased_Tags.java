@@ -218,9 +218,8 @@ public class Dialog_Pleased_Tags extends DialogFragment {
             tv.setGravity(Gravity.CENTER);
             tv.setTextSize(12);
 
-            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(tv) {
+            return new RecyclerView.ViewHolder(tv) {
             };
-            return holder;
         }
     }
 
