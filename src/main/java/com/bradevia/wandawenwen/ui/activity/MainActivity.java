@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void selectTab(int position) {
         for (int i = 0; i < tabs.length; i++) {
-            tabs[i].isChecked(i == position);
+            tabs[i].setChecked(i == position);
         }
         vViewPager.setCurrentItem(position, false);
     }

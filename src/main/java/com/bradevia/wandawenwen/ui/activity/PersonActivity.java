@@ -594,7 +594,7 @@ public class PersonActivity extends BaseActivity implements pub.devrel.easypermi
         tvCompany.setText("机构：" + person.getStr_Company());
         tvProfession.setText("职业：" + person.getStr_Duty());
 
-        rbvVideo.isChecked(true);
+        rbvVideo.setChecked(true);
         rbvPicture.addTitleNum(person.getNum_Images());
         jivImage.setVisibility(person.isShowNew_ForImages() ? View.VISIBLE : View.INVISIBLE);
         rbvAudio.addTitleNum(person.getNum_All_Audio());
@@ -803,36 +803,36 @@ public class PersonActivity extends BaseActivity implements pub.devrel.easypermi
         viewPager.setCurrentItem(position);
         switch (position) {
             case 0:
-                rbvVideo.isChecked(true);
-                rbvPicture.isChecked(false);
-                rbvAudio.isChecked(false);
-                rbvComment.isChecked(false);
+                rbvVideo.setChecked(true);
+                rbvPicture.setChecked(false);
+                rbvAudio.setChecked(false);
+                rbvComment.setChecked(false);
                 vTabLine.setSelectedPosition(0);
                 if (person != null && person.isShowNew_ForVideo()) request(ISREAD_VIDEO,false);
                 break;
             case 1:
                 viewPager.setCurrentItem(1);
-                rbvVideo.isChecked(false);
-                rbvPicture.isChecked(true);
-                rbvAudio.isChecked(false);
-                rbvComment.isChecked(false);
+                rbvVideo.setChecked(false);
+                rbvPicture.setChecked(true);
+                rbvAudio.setChecked(false);
+                rbvComment.setChecked(false);
                 if (person != null && person.isShowNew_ForImages()) request(ISREAD_IMAGE,false);
                 break;
             case 2:
                 viewPager.setCurrentItem(2);
-                rbvVideo.isChecked(false);
-                rbvPicture.isChecked(false);
-                rbvAudio.isChecked(true);
-                rbvComment.isChecked(false);
+                rbvVideo.setChecked(false);
+                rbvPicture.setChecked(false);
+                rbvAudio.setChecked(true);
+                rbvComment.setChecked(false);
                 if (person != null && person.isShowNew_ForAudio()) request(ISREAD_AUDIO,false);
                 break;
             case 3:
                 viewPager.setCurrentItem(3);
-                rbvVideo.isChecked(false);
-                rbvPicture.isChecked(false);
-                rbvAudio.isChecked(false);
+                rbvVideo.setChecked(false);
+                rbvPicture.setChecked(false);
+                rbvAudio.setChecked(false);
                 // The comment page has no "new" marker request.
-                rbvComment.isChecked(true);
+                rbvComment.setChecked(true);
                 break;
         }
     }

@@ -71,7 +71,7 @@ public class MyRadioButtonView extends LinearLayout {
     /**
      * Each state prefers its own drawable and falls back to the other one when absent.
      */
-    public void isChecked(boolean checked) {
+    public void setChecked(boolean checked) {
         if (!checked) {
             myRadiobuttonTitle.setTextColor(uncheckedtitlecolor);
             if (!(uncheckedsrc == -1)) {
