@@ -72,8 +72,8 @@ public class BottomDialog extends Dialog {
     /**
      * 把按钮以index形式返回给外部
      */
-    public Button getButton(int id) {
+    public Button getButton(int index) {
         // Index is in title order and must be zero or more. An index past the end gives null.
-        return btnlist != null && id < btnlist.size() ? btnlist.get(id) : null;
+        return btnlist != null && index < btnlist.size() ? btnlist.get(index) : null;
     }
 }

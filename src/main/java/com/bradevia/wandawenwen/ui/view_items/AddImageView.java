@@ -35,7 +35,7 @@ public class AddImageView extends RecyclerView {
     private List<String> list = new ArrayList<>();
     private Adapter adapter;
     private boolean showDelete;
-    private int callback;
+    private int requestCode;
 
     public AddImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -64,12 +64,12 @@ public class AddImageView extends RecyclerView {
 
     /**
      * Keeps the caller's list by reference: deletions change that list and getList returns it.
-     * callback is the request code handed to Selector_Utils.select_Pic.
+     * requestCode is handed to Selector_Utils.select_Pic.
      */
-    public void setList(List<String> list, boolean showDelete, int callback) {
+    public void setList(List<String> list, boolean showDelete, int requestCode) {
         this.list = list;
         this.showDelete = showDelete;
-        this.callback = callback;
+        this.requestCode = requestCode;
 
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -150,7 +150,7 @@ public class AddImageView extends RecyclerView {
                     public void onClick(View v) {
                         // Asks only for the remaining slots, e.g. 4 images already chosen allows 5
                         // more.
-                        Selector_Utils.select_Pic((Activity) context, callback, maxNumber - list.size());
+                        Selector_Utils.select_Pic((Activity) context, requestCode, maxNumber - list.size());
                     }
                 });
             }
