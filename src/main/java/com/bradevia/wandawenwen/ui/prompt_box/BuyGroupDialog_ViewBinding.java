@@ -20,7 +20,7 @@ import com.bradevia.wandawenwen.R;
 public class BuyGroupDialog_ViewBinding implements Unbinder {
   private BuyGroupDialog target;
 
-  private View view2131296495;
+  private View submitView;
 
   @UiThread
   public BuyGroupDialog_ViewBinding(final BuyGroupDialog target, View source) {
@@ -33,7 +33,7 @@ public class BuyGroupDialog_ViewBinding implements Unbinder {
     target.tv_Hintmsg = Utils.findRequiredViewAsType(source, R.id.dialog_tv_hintmsg, "field 'tv_Hintmsg'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dialog_btn_submit, "field 'btn_Submit' and method 'onViewClicked'");
     target.btn_Submit = Utils.castView(view, R.id.dialog_btn_submit, "field 'btn_Submit'", Button.class);
-    view2131296495 = view;
+    submitView = view;
     // Debounced listener, so rapid repeated taps on the submit button run onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class BuyGroupDialog_ViewBinding implements Unbinder {
     target.tv_Hintmsg = null;
     target.btn_Submit = null;
 
-    view2131296495.setOnClickListener(null);
-    view2131296495 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.bradevia.wandawenwen.R;
 public class DialogFragment_AddTips_ViewBinding implements Unbinder {
   private DialogFragment_AddTips target;
 
-  private View view2131297217;
+  private View submitView;
 
   @UiThread
   public DialogFragment_AddTips_ViewBinding(final DialogFragment_AddTips target, View source) {
@@ -23,7 +23,7 @@ public class DialogFragment_AddTips_ViewBinding implements Unbinder {
     View view;
     target.tipsContent = Utils.findRequiredViewAsType(source, R.id.tips_content, "field 'tipsContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.addtips_submit, "method 'onViewClicked'");
-    view2131297217 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class DialogFragment_AddTips_ViewBinding implements Unbinder {
 
     target.tipsContent = null;
 
-    view2131297217.setOnClickListener(null);
-    view2131297217 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

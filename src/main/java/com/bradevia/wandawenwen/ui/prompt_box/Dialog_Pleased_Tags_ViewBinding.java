@@ -16,9 +16,9 @@ import com.bradevia.wandawenwen.R;
 public class Dialog_Pleased_Tags_ViewBinding implements Unbinder {
   private Dialog_Pleased_Tags target;
 
-  private View view2131296632;
+  private View changeView;
 
-  private View view2131296367;
+  private View commitView;
 
   @UiThread
   public Dialog_Pleased_Tags_ViewBinding(final Dialog_Pleased_Tags target, View source) {
@@ -28,7 +28,7 @@ public class Dialog_Pleased_Tags_ViewBinding implements Unbinder {
     target.vRecyclerView = Utils.findRequiredViewAsType(source, R.id.v_recyclerView, "field 'vRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_change, "field 'tvChange' and method 'onViewClicked'");
     target.tvChange = Utils.castView(view, R.id.tv_change, "field 'tvChange'", TextView.class);
-    view2131296632 = view;
+    changeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class Dialog_Pleased_Tags_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
     target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
-    view2131296367 = view;
+    commitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,9 +57,9 @@ public class Dialog_Pleased_Tags_ViewBinding implements Unbinder {
     target.tvChange = null;
     target.btnCommit = null;
 
-    view2131296632.setOnClickListener(null);
-    view2131296632 = null;
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    changeView.setOnClickListener(null);
+    changeView = null;
+    commitView.setOnClickListener(null);
+    commitView = null;
   }
 }

@@ -22,7 +22,7 @@ public class PayDialog_ViewBinding implements Unbinder {
   /**
    * The click target is held so unbind can detach its listener.
    */
-  private View view2131296487;
+  private View findPasswordView;
 
   @UiThread
   public PayDialog_ViewBinding(final PayDialog target, View source) {
@@ -35,7 +35,7 @@ public class PayDialog_ViewBinding implements Unbinder {
     // A missing id throws at bind time, naming the field and method.
     view = Utils.findRequiredView(source, R.id.df_paypassword_findpasswrod, "field 'dfPaypasswordFindpasswrod' and method 'onViewClicked'");
     target.dfPaypasswordFindpasswrod = Utils.castView(view, R.id.df_paypassword_findpasswrod, "field 'dfPaypasswordFindpasswrod'", TextView.class);
-    view2131296487 = view;
+    findPasswordView = view;
     // Debouncing drops a repeat click while the previous one is still being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class PayDialog_ViewBinding implements Unbinder {
     target.dfPaypasswordInputview = null;
     target.dfPaypasswordFindpasswrod = null;
 
-    view2131296487.setOnClickListener(null);
-    view2131296487 = null;
+    findPasswordView.setOnClickListener(null);
+    findPasswordView = null;
   }
 }
